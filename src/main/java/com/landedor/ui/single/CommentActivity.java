@@ -354,7 +354,7 @@ public class CommentActivity extends BaseActivity {
 				finish();
 				animationForOld();
 			} else {
-				toast(jo.getString("massage"));
+				toast(jo.getString("message"));
 			}
 		} catch (Exception e) {
 			toast("评论发送失败了");

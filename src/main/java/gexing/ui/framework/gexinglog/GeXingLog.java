@@ -22,8 +22,10 @@ public class GeXingLog {
     }
 
     public static void logStr(Class<?> calss, String msg) {
+        if (isLogMes && Comparison(calss) != 0) android.util.Log.i(calss.getSimpleName(), msg);
     }
 
     public static void logErr(Class<?> calss, String msg) {
+        if (isLogMes && Comparison(calss) != 0) android.util.Log.e(calss.getSimpleName(), msg);
     }
 }

@@ -3,6 +3,7 @@ package gexing.ui.framework.interfacedata;
 import android.util.Log;
 
 import com.landedor.app.MyApplication;
+import com.landedor.config.Urls;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -118,8 +119,11 @@ public class FInterfaceManager
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				
-				
+				try {
+					call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, content == null ? "" : content));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		});
 	}
@@ -273,7 +277,7 @@ public class FInterfaceManager
 	
 	public void HttpLog(String errtype,String err,String url,String httpdate)
 	{
-		String u = "http://ic.analytics.demoapp.example/cl.php";
+		String u = Urls.ANALYTICS;
 		
 		RequestParams params = new RequestParams();
          

@@ -160,7 +160,7 @@ public class AlbumFinalActivity extends KJBaseActivity{
 			
 			@Override
 			public void RequestError(FInterfaceDataError arg0) {
-				
+				uiHandler.sendEmptyMessage(NO_ITEM);
 			}
 		};
 		FInterfaceManager.getInstance().RegistrationInterfaceTasks(FInterfaceEnumerate.ALBUM_ALBUMPIC, call,

@@ -103,9 +103,8 @@ public class KJUserChangeFinalActivity extends KJChangeActivity {
 		public void RequestSuccessful(FDataPacket arg0) {
 			alertDialog.cancel();
 			Intent intent = new Intent();
-			// Success returns the new text. IS_CHANGE is false on every path in this class.
 			intent.putExtra(CHANGE, newChange);
-			intent.putExtra(IS_CHANGE, false);
+			intent.putExtra(IS_CHANGE, true);
 			setResult(type, intent);
 			finish();
 			animationForOld();

@@ -104,13 +104,13 @@ public abstract class SetAdapter<T extends Item> extends GexingAdapter<T> {
 
 	// 删除收藏
 	public void cancelFavorite(LinearLayout ll_favorite) {
-		// Only itemList changes. itemSet still holds the item, and the next setToList rebuilds the
-		// list from the set.
+		// Removed from itemSet too, so the next setToList does not bring the item back.
 		CheckBox checkBox = (CheckBox) ll_favorite
 				.findViewById(R.id.list_user_cb_favorite);
 		// 删除点中对象
 		@SuppressWarnings("unchecked")
 		T item = (T) checkBox.getTag();
+		itemSet.remove(item);
 		itemList.remove(item);
 
 		// 更改视图

@@ -2,6 +2,7 @@ package shouji.gexing.framework.sso.gexing;
 
 import android.util.Log;
 
+import com.landedor.config.Urls;
 import com.landedor.logic.MainService;
 import com.landedor.model.User;
 import com.loopj.android.http.AsyncHttpClient;
@@ -66,8 +67,8 @@ public class GeXingSSO_Login {
 			params.put("email", UserEmail);
 			params.put("password", PassWord);
 			AsyncHttpClient client = FInterfaceManager.getInstance().client;
-			AsyncHttpClient.getUrlWithQueryString("http://sso.service.example", params);
-			client.get("http://sso.service.example", params, new AsyncHttpResponseHandler(){
+			AsyncHttpClient.getUrlWithQueryString(Urls.SSO, params);
+			client.get(Urls.SSO, params, new AsyncHttpResponseHandler(){
 				public void onSuccess(String content) {
 					if (START != TIMEOUT) {
 						START = SUCCESS;
@@ -76,6 +77,7 @@ public class GeXingSSO_Login {
 				}; 
 				public void onFailure(Throwable error, String content) {
 					START = ERROR;
+					RequestError("登陆出错,请稍后重试");
 				};
 			});
 			client.setTimeout(TIMEOUT_NUM);
@@ -197,7 +199,7 @@ public class GeXingSSO_Login {
 		params.put("open_id", open_id);
 		params.put("access_token", access_token);
 		AsyncHttpClient client = FInterfaceManager.getInstance().client;
-		client.get("http://sso.service.example/bind_index.php", params, new AsyncHttpResponseHandler(){
+		client.get(Urls.SSO + "/bind_index.php", params, new AsyncHttpResponseHandler(){
 			public void onSuccess(String content) {
 				qqJsonResolve(content);
 			}; 
@@ -219,7 +221,7 @@ public class GeXingSSO_Login {
 		params.put("password", PassWord);
 		params.put("open_id", open_id);
 		AsyncHttpClient client = FInterfaceManager.getInstance().client;
-		client.post("http://sso.service.example/bind_index.php?action=mobile_bind_saveReg", params, new AsyncHttpResponseHandler(){
+		client.post(Urls.SSO + "/bind_index.php?action=mobile_bind_saveReg", params, new AsyncHttpResponseHandler(){
 			public void onSuccess(String content) {
 				if (START != TIMEOUT) {
 					jsonResolve(content);
@@ -249,7 +251,7 @@ public class GeXingSSO_Login {
 		params.put("application", "android");
 		params.put("successUri", "");
 		AsyncHttpClient client = FInterfaceManager.getInstance().client;
-		client.post("http://sso.service.example/bind_index.php", params, new AsyncHttpResponseHandler(){
+		client.post(Urls.SSO + "/bind_index.php", params, new AsyncHttpResponseHandler(){
 			public void onSuccess(String content) {
 				if (START != TIMEOUT) {
 					jsonResolve(content);

@@ -2,6 +2,7 @@ package shouji.gexing.framework.sso.gexing;
 
 import android.util.Log;
 
+import com.landedor.config.Urls;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -60,8 +61,8 @@ public class GeXingSSO_Register {
 			params.put("password", PassWord);
 			params.put("nickname", UserName);
 			AsyncHttpClient client = FInterfaceManager.getInstance().client;
-			AsyncHttpClient.getUrlWithQueryString("http://sso.service.example", params);
-			client.post("http://sso.service.example", params,new AsyncHttpResponseHandler(){
+			AsyncHttpClient.getUrlWithQueryString(Urls.SSO, params);
+			client.post(Urls.SSO, params,new AsyncHttpResponseHandler(){
 				public void onSuccess(String content) {
 					if (START != TIMEOUT) {
 						START = SUCCESS;
@@ -70,6 +71,7 @@ public class GeXingSSO_Register {
 				};
 				public void onFailure(Throwable error, String content) {
 					START = ERROR;
+					RequestError("注册出错,请稍后重试");
 				};
 			});
 			client.setTimeout(TIMEOUT_NUM);

@@ -46,6 +46,7 @@ public class GeXingSSO_UserDB {
 			if(findUser == null){
 				db.save(user);
 			} else {
+				user.setId(findUser.getId());
 				db.update(user);
 			}
 			SaveLastLoginUser(email);

@@ -1,0 +1,8 @@
+package com.landedor.model;
+
+/**
+ * One avatar set of a zhuanti.
+ */
+public class Touxiang extends ImageItem {
+
+}

@@ -1,0 +1,67 @@
+package com.landedor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.landedor.logic.MainService;
+import com.landedor.manager.CookieManager;
+import com.landedor.ui.single.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The start (README): MyApplication, then the launcher; prints what the screen shows. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+	@Test
+	public void startShowsTheEightChannels() throws Exception {
+		assertTrue(MainService.serviceState);
+		assertNotNull(CookieManager.getInstance().getCookie());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		List<String> shown = new ArrayList<String>();
+		texts(main.getWindow().getDecorView(), shown);
+		System.out.println("MainActivity shows: " + shown);
+		screenshot(main.getWindow().getDecorView(), new File("target/start.png"));
+		assertEquals("[壁纸, QQ皮肤, QQ分组, 签名, 日记, 美图, 网名, 自拍]", shown.toString());
+	}
+
+	private static void texts(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	private static void screenshot(View root, File file) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.baidu.mobads;
+
+/** Stand-in for the ad SDK's interstitial listener, written for this project. */
+public interface InterstitialAdListener {
+	void onAdClick(InterstitialAd ad);
+
+	void onAdDismissed();
+
+	void onAdFailed(String reason);
+
+	void onAdPresent();
+
+	void onAdReady();
+}
