@@ -1,7 +1,7 @@
 /*
  * Part of the server replacement (see StubServer): the routes of the app's channel area, written for this
  * project. list.<type>.php pages a type's items (newest first, or most flowers first for method "hot"; a
- * label narrows them) with the asking user's flower, egg and collection marks; hudong.php counts flowers and
+ * label narrows them; method "myfav" is FavouriteRoutes.list's) with the asking user's flower, egg and collection marks; hudong.php counts flowers and
  * eggs (once per signed-in user) and toggles collections (signed in only). A few plain sample items per
  * channel are stored at the first list request so that a first start has something to list.
  */
@@ -30,6 +30,10 @@ class ChannelRoutes {
 	static void register() {
 		StubServer.route("v1\\.1/list\\.\\w+\\.php", r -> {
 			seed();
+			String favourites = FavouriteRoutes.list(r);
+			if (favourites != null) {
+				return favourites;
+			}
 			String type = r.path.substring(r.path.indexOf("list.") + 5, r.path.length() - 4);
 			String label = r.params.getOrDefault("label", "");
 			JSONObject user = Store.user(r);

@@ -25,7 +25,7 @@ public class Store {
 	public static final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 
 	static {
-		StubServer.route("files/.*", r -> files.get(r.path.substring(6)));
+		StubServer.route("files/.*", r -> files.get(r.path));
 	}
 
 	public static long nextId() {

@@ -51,7 +51,7 @@ public class StubServer {
 	private static final Map<String, Route> routes = new LinkedHashMap<String, Route>();
 	private static String base;
 
-	/** Registers a route for the paths (below the host) that match regex. */
+	/** Registers a route for the paths that match regex: "host/path", or the path below the host. */
 	public static synchronized void route(String regex, Route route) {
 		routes.put(regex, route);
 	}
@@ -86,12 +86,16 @@ public class StubServer {
 		try {
 			Request r = parse(ex);
 			Object answer = null;
-			for (Map.Entry<String, Route> e : routes.entrySet()) {
-				String[] key = e.getKey().split("#");
-				if (r.path.matches(key[0]) && (key.length == 1 || key[1].equals(r.param("action"))
-						|| key[1].equals(r.param("abaca_action")))) {
-					answer = e.getValue().handle(r);
-					break;
+			boolean found = false;
+			// A route naming the host ("host/path") comes before one for the path alone.
+			for (String target : new String[] { r.host + "/" + r.path, r.path }) {
+				for (Map.Entry<String, Route> e : routes.entrySet()) {
+					String[] key = e.getKey().split("#");
+					if (!found && target.matches(key[0]) && (key.length == 1 || key[1].equals(r.param("action"))
+							|| key[1].equals(r.param("abaca_action")))) {
+						found = true;
+						answer = e.getValue().handle(r);
+					}
 				}
 			}
 			byte[] body = answer instanceof byte[] ? (byte[]) answer

@@ -36,7 +36,7 @@ public class StartTest {
 		assertNotNull(CookieManager.getInstance().getCookie());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		List<String> shown = new ArrayList<String>();
-		texts(main.getWindow().getDecorView(), shown);
+		texts(main.findViewById(android.R.id.content), shown);
 		System.out.println("MainActivity shows: " + shown);
 		screenshot(main.getWindow().getDecorView(), new File("target/start.png"));
 		assertEquals("[壁纸, QQ皮肤, QQ分组, 签名, 日记, 美图, 网名, 自拍]", shown.toString());

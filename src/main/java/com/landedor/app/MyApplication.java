@@ -19,6 +19,7 @@ import com.landedor.config.Urls;
 import com.landedor.logic.MainService;
 import com.landedor.manager.CookieManager;
 import com.landedor.model.Cookie;
+import com.landedor.ui.single.LoginActivity;
 import com.landedor.utils.DebugUtils;
 import com.landedor.view.CrashHandler;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
@@ -76,6 +77,7 @@ public class MyApplication extends Application
 
         JPushInterface.setAliasAndTags(this.getApplicationContext(), null, tags);
 		initImageLoader(getApplicationContext());
+		LoginActivity.autoLogin();
 	
 	
 	}

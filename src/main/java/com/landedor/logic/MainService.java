@@ -26,6 +26,8 @@ import java.io.Serializable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.apache.http.util.EntityUtils;
+
 /**
  * Holds the app's shared state and runs the Tasks that screens hand to TaskManager: each is fetched
  * through Http, parsed by Gexing according to its type, and handed to the refresh of the activity
@@ -51,7 +53,7 @@ public class MainService extends Service implements Runnable, IMmonitor {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final ExecutorService executor = Executors.newFixedThreadPool(3);
-	private boolean drainPosted = false;
+	private long drainPostedAt = 0;
 
 	@Override
 	public void onCreate() {
@@ -82,11 +84,10 @@ public class MainService extends Service implements Runnable, IMmonitor {
 	@Override
 	public void run() {
 		while (serviceState) {
-			synchronized (this) {
-				if (TaskManager.getInstance().getSize() > 0 && !drainPosted) {
-					drainPosted = true;
-					handler.post(drain);
-				}
+			// Posted again while tasks wait, in case a posted drain was dropped with its queue.
+			if (TaskManager.getInstance().getSize() > 0 && System.currentTimeMillis() - drainPostedAt > 500) {
+				drainPostedAt = System.currentTimeMillis();
+				handler.post(drain);
 			}
 			try {
 				Thread.sleep(50);
@@ -99,9 +100,6 @@ public class MainService extends Service implements Runnable, IMmonitor {
 	private final Runnable drain = new Runnable() {
 		@Override
 		public void run() {
-			synchronized (MainService.this) {
-				drainPosted = false;
-			}
 			TaskManager tm = TaskManager.getInstance();
 			while (tm.getSize() > 0) {
 				final Task task = tm.removeTask(0);
@@ -117,6 +115,10 @@ public class MainService extends Service implements Runnable, IMmonitor {
 
 	private void doTask(final Task task) {
 		try {
+			// A task built with RequestParams is posted as their form bytes.
+			if (task.getParamBytes() == null && task.getParams() != null) {
+				task.setParamBytes(EntityUtils.toByteArray(task.getParams().getEntity()));
+			}
 			String message = new Http().request(task);
 			new Gexing().getRequest(message, task);
 		} catch (Exception e) {

@@ -172,11 +172,11 @@ public class CommentActivity extends BaseActivity {
 		});
 
 		SharedPreferences settings = getSharedPreferences(SETTINT_INFOS_COMMENT, 0);
-		// Draft key per item: type "pic" and id 42 give "comment_pic_42". The loaded text replaces
-		// whatever the field holds.
+		// Draft key per item: type "pic" and id 42 give "comment_pic_42". The loaded text follows
+		// whatever the field holds, so a reply keeps its prefix.
 		String comment_save = settings.getString("comment_" + itemType + "_"
 				+ itemId, "");
-		commentEt.setText(comment_save);
+		commentEt.append(comment_save);
 
 		titleTv = findTextViewById(R.id.textedit_tv_title);
 		titleTv.setText("添加评论");

@@ -20,6 +20,7 @@ import com.landedor.bizhi.ui.R;
 import com.landedor.config.Configs;
 import com.landedor.logic.MainService;
 import com.landedor.manager.SendObjManager;
+import com.landedor.manager.TaskManager;
 import com.landedor.model.Item;
 import com.landedor.ui.single.LoginActivity;
 import com.landedor.ui.single.MainActivity;
@@ -46,13 +47,16 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
 	private static final String[] NAMES = { "壁纸", "QQ皮肤", "QQ分组", "签名", "日记", "美图", "网名", "自拍" };
+	private static final String[] TYPES = { "bizhi", "qqpifu", "fenzu", "qianming", "riji", "shaitu", "wangming", "zipai" };
 	private static final String[] STORES = { Configs.BIZHI_LIST_STORE, Configs.PIFU_LIST_STORE, Configs.FENZU_LIST_STORE,
 			Configs.QIANMING_LIST_STORE, Configs.RIJI_LIST_STORE, Configs.SHAITU_LIST_STORE, Configs.WANGMING_LIST_STORE,
 			Configs.ZIPAI_LIST_STORE };
 
+	/** No task is left queued: MainService's posted drain would be lost with the looper of this test. */
 	@After
-	public void signOut() {
+	public void settle() throws Exception {
 		MainService.user = null;
+		TestSupport.waitFor(() -> TaskManager.getInstance().getSize() == 0);
 	}
 
 	/** The channel the launcher's button number i starts, as started by it. */
@@ -65,7 +69,7 @@ public class ChannelTest {
 
 	private ChannelActivity<?> open(int i) throws Exception {
 		final ChannelActivity<?> act = build(i).setup().get();
-		TestSupport.waitFor(() -> act.getPage() == 2);
+		TestSupport.waitFor(() -> act.getPage() != 1);
 		return act;
 	}
 
@@ -91,21 +95,26 @@ public class ChannelTest {
 			assertEquals(NAMES[i], ((TextView) act.findViewById(R.id.title_tv_name)).getText());
 			View first = row(act, 0);
 			boolean tiles = first.findViewById(R.id.zp_list_item_ll_image1) != null;
+			JSONObject newest = Store.items(TYPES[i]).get(0);
 			if (tiles) {
-				assertTrue(first.findViewById(R.id.zp_list_item_ll_image3).getTag() instanceof Item);
+				assertEquals(newest.getLong("id"), ((Item) first.findViewById(R.id.zp_list_item_ll_image1).getTag()).getId());
 			} else {
-				assertEquals("小样", text(first, R.id.list_user_tv_nickname));
-				assertTrue(text(first, R.id.list_user_tv_label).length() > 0);
+				JSONObject author = newest.optJSONObject("user");
+				assertEquals(author == null ? "" : author.getString("nickname"), text(first, R.id.list_user_tv_nickname));
+				assertEquals(newest.optString("label").replace(",", "    "), text(first, R.id.list_user_tv_label));
 			}
-			// Page 2 loads as soon as its footer is shown (the list may show it first); page 3 is empty.
-			row(act, act.adapter.getCount() - 1);
-			TestSupport.waitFor(() -> act.getPage() != 2);
-			if (act.getPage() == 3) {
-				row(act, act.adapter.getCount() - 1);
+			// The next page loads as soon as its footer is shown (or tapped, on pages 1, 6, 11...) till one is empty.
+			while (act.getPage() != -1) {
+				final int p = act.getPage();
+				View footer = row(act, act.adapter.getCount() - 1);
+				if (p % 5 == 1) {
+					footer.performClick();
+				}
+				TestSupport.waitFor(() -> act.getPage() != p);
 			}
-			TestSupport.waitFor(() -> act.getPage() == -1);
-			assertEquals(tiles ? 4 : 12, act.adapter.getCount()); // 12 items, no footer at the end
-			assertEquals(10, ((LinkedHashSet<?>) MainService.restoreObj(STORES[i])).size());
+			int total = Store.items(TYPES[i]).size();
+			assertEquals(tiles ? (total + 2) / 3 : total, act.adapter.getCount()); // no footer after the last page
+			assertEquals(Math.min(total, 10), ((LinkedHashSet<?>) MainService.restoreObj(STORES[i])).size());
 
 			// Opened again: the stored list shows at once, its footer waiting for a tap.
 			ChannelActivity<?> again = build(i).create().get();

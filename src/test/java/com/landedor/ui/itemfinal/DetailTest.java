@@ -55,6 +55,7 @@ public class DetailTest {
 	@Test
 	public void channelRowOpensDetailWithItsCommentsPaged() throws Exception {
 		User author = TestSupport.signIn("作者");
+		get(UrlUtils.list("new", "", 1, "riji")); // the server's sample items go in first
 		JSONObject riji = Store.addItem("riji", new JSONObject().put("title", "今天").put("text", "晴天日记")
 				.put("label", "唯美").put("user", new JSONObject().put("id", author.getId()).put("nickname", "作者")));
 		long id = riji.getLong("id");
@@ -64,10 +65,7 @@ public class DetailTest {
 		Intent in = new Intent().putExtra("type", "riji").putExtra("typeName", "日记");
 		RijiActivity channel = Robolectric.buildActivity(RijiActivity.class, in).setup().get();
 		ListView list = (ListView) channel.findViewById(R.id.channel_lv_list);
-		try { TestSupport.waitFor(() -> position(list, id) >= 0); } catch (AssertionError e) {
-			System.out.println("DBG page=" + channel.getPage() + " adapter=" + list.getAdapter() + " n=" + (list.getAdapter() == null ? -1 : list.getAdapter().getCount()) + " items=" + Store.items("riji").size() + " first=" + (list.getAdapter() == null ? null : ((Item) list.getAdapter().getItem(0)).getId()) + " id=" + id);
-			throw e;
-		}
+		TestSupport.waitFor(() -> position(list, id) >= 0);
 		int pos = position(list, id);
 		list.performItemClick(null, pos, 0);
 		IntentForResult started = shadowOf(channel).getNextStartedActivityForResult();
