@@ -2,6 +2,7 @@ package com.landedor.ui.base;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 import com.landedor.logic.MainService;
 import com.landedor.manager.ActivityManager;
 import com.landedor.model.Task;
+import com.landedor.ui.single.MainActivity;
 import com.landedor.utils.DebugUtils;
 
 /**
@@ -61,6 +63,20 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
+	}
+
+	@Override
+	public void onBackPressed() {
+		close();
+	}
+
+	/** Leaves the screen; one opened from a notification ("isfn") goes on to the launcher. */
+	protected void close() {
+		if (getIntent().getBooleanExtra("isfn", false)) {
+			startActivity(new Intent(this, MainActivity.class));
+		}
+		finish();
+		animationForOld();
 	}
 
 	/** Dims the screen in night mode and restores it otherwise. */

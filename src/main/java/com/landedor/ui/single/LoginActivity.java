@@ -1,7 +1,6 @@
 package com.landedor.ui.single;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -108,19 +107,6 @@ public class LoginActivity extends BaseActivity {
 			close();
 			break;
 		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		close();
-	}
-
-	private void close() {
-		if (getIntent().getBooleanExtra("isfn", false)) {
-			startActivity(new Intent(this, MainActivity.class));
-		}
-		finish();
-		animationForOld();
 	}
 
 	/**

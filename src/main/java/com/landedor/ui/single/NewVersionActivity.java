@@ -63,14 +63,4 @@ public class NewVersionActivity extends BaseActivity {
 			break;
 		}
 	}
-
-	@Override
-	public void onBackPressed() {
-		// 从通知打开时返回首页
-		if (getIntent().getBooleanExtra("isfn", false)) {
-			startActivity(new Intent(this, MainActivity.class));
-		}
-		finish();
-		animationForOld();
-	}
 }

@@ -1,6 +1,5 @@
 package com.landedor.kj.ui.single;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -11,7 +10,6 @@ import com.landedor.bizhi.ui.R;
 import com.landedor.kj.model.NewsCenterNoticeNum;
 import com.landedor.kj.ui.base.KJBaseActivity;
 import com.landedor.logic.MainService;
-import com.landedor.ui.single.MainActivity;
 
 import gexing.ui.framework.download.FParameter;
 import gexing.ui.framework.interfacedata.FInterfaceCallBack;
@@ -91,15 +89,5 @@ public class KJNewsCenterHomeActivity extends KJBaseActivity {
 		if (v.getId() == R.id.kj_news_center_ib_back) {
 			onBackPressed();
 		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		// 从通知打开时返回首页
-		if (getIntent().getBooleanExtra("isfn", false)) {
-			startActivity(new Intent(this, MainActivity.class));
-		}
-		finish();
-		animationForOld();
 	}
 }

@@ -1,6 +1,5 @@
 package com.landedor.kj.ui.single;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -8,7 +7,6 @@ import android.webkit.WebViewClient;
 
 import com.landedor.bizhi.ui.R;
 import com.landedor.kj.ui.base.KJBaseActivity;
-import com.landedor.ui.single.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,11 +46,6 @@ public class WebViewActivity extends KJBaseActivity {
 			wv.goBack();
 			return;
 		}
-		// 从通知打开时返回首页
-		if (getIntent().getBooleanExtra("isfn", false)) {
-			startActivity(new Intent(this, MainActivity.class));
-		}
-		finish();
-		animationForOld();
+		super.onBackPressed();
 	}
 }
