@@ -119,11 +119,7 @@ public class FInterfaceManager
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				try {
-					call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, content == null ? "" : content));
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
 			}
 		});
 	}
@@ -200,8 +196,7 @@ public class FInterfaceManager
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				
-				
+				call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
 			}
 		});
 	}
@@ -259,8 +254,7 @@ public class FInterfaceManager
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				
-				
+				call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
 			}
 		});
 	}
