@@ -119,7 +119,11 @@ public class FInterfaceManager
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
+				try {
+					call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		});
 	}
@@ -196,7 +200,11 @@ public class FInterfaceManager
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
+				try {
+					call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		});
 	}
@@ -254,7 +262,11 @@ public class FInterfaceManager
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
+				try {
+					call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		});
 	}
