@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.landedor.bizhi.ui.R;
 import com.landedor.logic.MainService;
 import com.landedor.manager.CookieManager;
+import com.landedor.ui.channel.BizhiActivity;
 import com.landedor.ui.single.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -40,6 +46,17 @@ public class StartTest {
 		System.out.println("MainActivity shows: " + shown);
 		screenshot(main.getWindow().getDecorView(), new File("target/start.png"));
 		assertEquals("[壁纸, QQ皮肤, QQ分组, 签名, 日记, 美图, 网名, 自拍]", shown.toString());
+
+		// The first button opens the wallpaper channel; its list comes through MainService and its
+		// tiles' images through the image loader.
+		((ViewGroup) main.findViewById(R.id.main_ll_channels)).getChildAt(0).performClick();
+		Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+		final BizhiActivity bizhi = Robolectric.buildActivity(BizhiActivity.class, intent).setup().get();
+		TestSupport.waitFor(() -> {
+			View tile = bizhi.findViewById(R.id.zp_list_item_iv_image1);
+			return tile != null && ((ImageView) tile).getDrawable() instanceof BitmapDrawable;
+		});
+		screenshot(bizhi.getWindow().getDecorView(), new File("target/start-bizhi.png"));
 	}
 
 	private static void texts(View v, List<String> out) {
