@@ -1,9 +1,9 @@
+/* Stand-in for the ad SDK's interstitial ad, written for this project: no ad is ever ready, every load fails. */
 package com.baidu.mobads;
 
 import android.app.Activity;
 import android.content.Context;
 
-/** Stand-in for the ad SDK's interstitial ad, written for this project: no ad is ever ready, every load fails. */
 public class InterstitialAd {
 	private InterstitialAdListener listener;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's interstitial listener, written for this project. */
 package com.baidu.mobads;
 
-/** Stand-in for the ad SDK's interstitial listener, written for this project. */
 public interface InterstitialAdListener {
 	void onAdClick(InterstitialAd ad);
 

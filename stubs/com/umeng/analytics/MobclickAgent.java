@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the analytics SDK's MobclickAgent, written for this project (the SDK is not on Maven Central).
+ * Events are only logged; there are no online parameters.
+ */
 package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the analytics SDK's MobclickAgent, written for this project (the SDK is not on Maven Central).
- * Events are only logged; there are no online parameters.
- */
 public class MobclickAgent {
 	private static final String TAG = "MobclickAgent";
 

@@ -1,3 +1,8 @@
+/*
+ * Small replacement for afinal's FinalDb, written for this project (afinal is not on Maven Central).
+ * One table per class (named after the class), one column per declared non-static field; the field "id" is an
+ * auto-increment primary key, and update/delete find their row by it. Values are always bound, never concatenated.
+ */
 package net.tsz.afinal;
 
 import android.content.ContentValues;
@@ -12,11 +17,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Small replacement for afinal's FinalDb, written for this project (afinal is not on Maven Central).
- * One table per class (named after the class), one column per declared non-static field; the field "id" is an
- * auto-increment primary key, and update/delete find their row by it. Values are always bound, never concatenated.
- */
 public class FinalDb {
 	private static FinalDb instance;
 	private final Context context;

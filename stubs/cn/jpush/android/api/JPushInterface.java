@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the push SDK's JPushInterface, written for this project (the Android client is not on Maven Central).
+ * It only keeps what it was given; notifications reach the receiver as broadcasts with the actions below.
+ */
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 import java.util.Set;
 
-/**
- * Stand-in for the push SDK's JPushInterface, written for this project (the Android client is not on Maven Central).
- * It only keeps what it was given; notifications reach the receiver as broadcasts with the actions below.
- */
 public class JPushInterface {
 	public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
 	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";

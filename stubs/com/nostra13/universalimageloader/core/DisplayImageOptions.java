@@ -1,9 +1,9 @@
+/* Part of a small replacement for the image loader, written for this project: how one image is shown. */
 package com.nostra13.universalimageloader.core;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.TimeListener;
 
-/** Part of a small replacement for the image loader, written for this project: how one image is shown. */
 public class DisplayImageOptions {
 	int stubImage;
 	int imageForEmptyUri;

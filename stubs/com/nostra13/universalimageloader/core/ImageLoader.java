@@ -1,3 +1,8 @@
+/*
+ * Small replacement for the image loader, written for this project (the API this app calls is not published).
+ * displayImage: memory cache, else on a small thread pool the disc cache or the network (HttpURLConnection), decoded with
+ * BitmapFactory, cached, and set on the view on the main thread if the view still wants that URL.
+ */
 package com.nostra13.universalimageloader.core;
 
 import android.graphics.Bitmap;
@@ -19,11 +24,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-/**
- * Small replacement for the image loader, written for this project (the API this app calls is not published).
- * displayImage: memory cache, else on a small thread pool the disc cache or the network (HttpURLConnection), decoded with
- * BitmapFactory, cached, and set on the view on the main thread if the view still wants that URL.
- */
 public class ImageLoader {
 	private static ImageLoader instance;
 	private ImageLoaderConfiguration config;

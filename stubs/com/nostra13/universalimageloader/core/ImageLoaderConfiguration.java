@@ -1,3 +1,4 @@
+/* Part of a small replacement for the image loader, written for this project: the loader's settings. */
 package com.nostra13.universalimageloader.core;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.MemoryCacheAware;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-/** Part of a small replacement for the image loader, written for this project: the loader's settings. */
 public class ImageLoaderConfiguration {
 	int threadPriority = Thread.NORM_PRIORITY - 1;
 	int threadPoolSize = 3;

@@ -1,10 +1,10 @@
+/* Part of a small replacement for the image loader, written for this project. */
 package com.nostra13.universalimageloader.utils;
 
 import android.content.Context;
 
 import java.io.File;
 
-/** Part of a small replacement for the image loader, written for this project. */
 public class StorageUtils {
 	/** The app's cache directory, created if missing. */
 	public static File getCacheDirectory(Context context) {

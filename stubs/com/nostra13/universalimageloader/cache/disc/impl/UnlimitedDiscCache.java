@@ -1,8 +1,8 @@
+/* Part of a small replacement for the image loader, written for this project: image files in one directory, never pruned. */
 package com.nostra13.universalimageloader.cache.disc.impl;
 
 import java.io.File;
 
-/** Part of a small replacement for the image loader, written for this project: image files in one directory, never pruned. */
 public class UnlimitedDiscCache {
 	private final File cacheDir;
 

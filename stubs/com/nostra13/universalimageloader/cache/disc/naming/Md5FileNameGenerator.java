@@ -1,9 +1,9 @@
+/* Part of a small replacement for the image loader, written for this project: cache file name = MD5 of the URL in hex. */
 package com.nostra13.universalimageloader.cache.disc.naming;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
-/** Part of a small replacement for the image loader, written for this project: cache file name = MD5 of the URL in hex. */
 public class Md5FileNameGenerator {
 	public String generate(String imageUri) {
 		try {

@@ -1,3 +1,7 @@
+/*
+ * Part of a small replacement for the image loader, written for this project:
+ * bitmaps kept up to a total size in bytes, the least recently used dropped first.
+ */
 package com.nostra13.universalimageloader.cache.memory.impl;
 
 import android.graphics.Bitmap;
@@ -5,10 +9,6 @@ import android.util.LruCache;
 
 import com.nostra13.universalimageloader.cache.memory.MemoryCacheAware;
 
-/**
- * Part of a small replacement for the image loader, written for this project:
- * bitmaps kept up to a total size in bytes, the least recently used dropped first.
- */
 public class LRULimitedMemoryCache implements MemoryCacheAware<String, Bitmap> {
 	private final LruCache<String, Bitmap> cache;
 
