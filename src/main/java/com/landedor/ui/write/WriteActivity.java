@@ -19,7 +19,6 @@ import com.landedor.utils.StringUtils;
 import com.landedor.utils.UrlUtils;
 import com.loopj.android.http.RequestParams;
 
-import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 import java.util.List;
@@ -158,13 +157,7 @@ public abstract class WriteActivity extends BaseActivity {
 			params.put("image", image);
 		}
 		UrlUtils.addCookie(params);
-		try {
-			// Http posts paramBytes only, so the form goes as bytes
-			new Task(actID, 6, EntityUtils.toByteArray(params.getEntity()), UrlUtils.getPostUrlForPublish());
-		} catch (Exception e) {
-			exception(e);
-			fail(null);
-		}
+		new Task(actID, 6, params, UrlUtils.getPostUrlForPublish());
 	}
 
 	/** {"result":"ok","data":...} or {"result":"error","message":...}; null data when the request failed. */
