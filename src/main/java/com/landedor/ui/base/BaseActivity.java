@@ -7,14 +7,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -142,19 +139,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		return (LinearLayout) findViewById(id);
 	}
 
-	protected RelativeLayout findRelativeLayoutById(int id) {
-		return (RelativeLayout) findViewById(id);
-	}
-
-	protected FrameLayout findFrameLayoutById(int id) {
-		return (FrameLayout) findViewById(id);
-	}
-
 	protected ProgressBar findProgressBarById(int id) {
 		return (ProgressBar) findViewById(id);
-	}
-
-	protected CheckBox findCheckBoxById(int id) {
-		return (CheckBox) findViewById(id);
 	}
 }
