@@ -3,6 +3,6 @@ package com.landedor.model;
 /**
  * One avatar set of a zhuanti.
  */
-public class Touxiang extends ImageItem {
+public class Touxiang extends Shaitu {
 
 }

@@ -1,5 +1,10 @@
 package com.landedor.ui.base;
 
+import android.content.Intent;
+
+import com.landedor.model.Item;
+import com.landedor.ui.useritem.UserFavriteActivity;
+
 /**
  * A screen that loads its list page by page; a page of -1 means there is no more to load.
  */
@@ -8,5 +13,16 @@ public abstract class PageActivity extends BaseActivity {
 
 	public int getPage() {
 		return page;
+	}
+
+	/** A row's avatar opens that user's works of the type. */
+	protected void startUserWorks(Item item, String type, String typeName) {
+		Intent intent = new Intent(this, UserFavriteActivity.class);
+		intent.putExtra("uid", item.getUserID());
+		intent.putExtra("nickname", item.getNickname());
+		intent.putExtra("type", type);
+		intent.putExtra("typeName", typeName);
+		startActivity(intent);
+		animationForNew();
 	}
 }

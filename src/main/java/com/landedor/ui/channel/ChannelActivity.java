@@ -19,7 +19,6 @@ import com.landedor.moreview.ChannelMoreView;
 import com.landedor.ui.adapter.base.ItemAdapter;
 import com.landedor.ui.base.PageActivity;
 import com.landedor.ui.single.LoginActivity;
-import com.landedor.ui.useritem.UserFavriteActivity;
 import com.landedor.utils.TypeUtils;
 import com.landedor.utils.UrlUtils;
 
@@ -228,14 +227,7 @@ public abstract class ChannelActivity<T extends Item> extends PageActivity {
 			}
 			break;
 		case R.id.list_user_fl_avatar:
-			Item item = getRowItem(v);
-			Intent intent = new Intent(this, UserFavriteActivity.class);
-			intent.putExtra("uid", item.getUserID());
-			intent.putExtra("nickname", item.getNickname());
-			intent.putExtra("type", type);
-			intent.putExtra("typeName", typeName);
-			startActivity(intent);
-			animationForNew();
+			startUserWorks(getRowItem(v), type, typeName);
 			break;
 		default:
 			break;

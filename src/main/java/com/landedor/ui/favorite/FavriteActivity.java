@@ -22,7 +22,6 @@ import com.landedor.moreview.FavoriteMoreView;
 import com.landedor.ui.adapter.base.ItemAdapter;
 import com.landedor.ui.base.PageActivity;
 import com.landedor.ui.single.LoginActivity;
-import com.landedor.ui.useritem.UserFavriteActivity;
 import com.landedor.utils.StringUtils;
 import com.landedor.utils.TypeUtils;
 import com.landedor.utils.UrlUtils;
@@ -171,14 +170,7 @@ public class FavriteActivity extends PageActivity {
 			}
 			break;
 		case R.id.list_user_fl_avatar:
-			item = rowItem(v, R.id.list_user_cb_favorite);
-			Intent intent = new Intent(this, UserFavriteActivity.class);
-			intent.putExtra("uid", item.getUserID());
-			intent.putExtra("nickname", item.getNickname());
-			intent.putExtra("type", type);
-			intent.putExtra("typeName", typeName);
-			startActivity(intent);
-			animationForNew();
+			startUserWorks(rowItem(v, R.id.list_user_cb_favorite), type, typeName);
 			break;
 		case R.id.list_user_ll_content:
 			startFinalAct(rowItem(v, R.id.list_user_cb_favorite));
