@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.landedor.bizhi.ui.R;
@@ -48,13 +49,31 @@ public class StartTest {
 		assertEquals("[壁纸, QQ皮肤, QQ分组, 签名, 日记, 美图, 网名, 自拍]", shown.toString());
 
 		// The first button opens the wallpaper channel; its list comes through MainService and its
-		// tiles' images through the image loader.
+		// tiles' images through the image loader: all twelve tiles, which share one picture.
 		((ViewGroup) main.findViewById(R.id.main_ll_channels)).getChildAt(0).performClick();
 		Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
 		final BizhiActivity bizhi = Robolectric.buildActivity(BizhiActivity.class, intent).setup().get();
+		final ListView list = (ListView) bizhi.findViewById(R.id.channel_lv_list);
+		TestSupport.waitFor(() -> list.getAdapter() != null);
+		final List<View> rows = new ArrayList<View>();
+		for (int row = 0; row < 4; row++) {
+			rows.add(list.getAdapter().getView(row, null, list));
+		}
 		TestSupport.waitFor(() -> {
-			View tile = bizhi.findViewById(R.id.zp_list_item_iv_image1);
-			return tile != null && ((ImageView) tile).getDrawable() instanceof BitmapDrawable;
+			List<View> shownRows = new ArrayList<View>(rows);
+			for (int c = 0; c < list.getChildCount(); c++) {
+				shownRows.add(list.getChildAt(c));
+			}
+			for (View row : shownRows) {
+				for (int id : new int[] { R.id.zp_list_item_iv_image1, R.id.zp_list_item_iv_image2, R.id.zp_list_item_iv_image3 }) {
+					ImageView tile = (ImageView) row.findViewById(id);
+					if (tile != null && ((View) tile.getParent()).getVisibility() == View.VISIBLE
+							&& !(tile.getDrawable() instanceof BitmapDrawable)) {
+						return false;
+					}
+				}
+			}
+			return list.getChildCount() > 1;
 		});
 		screenshot(bizhi.getWindow().getDecorView(), new File("target/start-bizhi.png"));
 	}

@@ -30,6 +30,10 @@ public class ShaituActivity extends ImageChannelActivity<Shaitu> {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, ShaituFinalActivity.class, Shaitu.class);
+		for (int id : new int[] { R.id.title_ib_camera, R.id.title_ib_gallery }) {
+			findImageButtonById(id).setVisibility(View.VISIBLE);
+			findImageButtonById(id).setOnClickListener(this);
+		}
 	}
 
 	@Override
@@ -38,6 +42,12 @@ public class ShaituActivity extends ImageChannelActivity<Shaitu> {
 		switch (v.getId()) {
 		case R.id.list_user_ll_content:
 			startFinalAct(ShaituFinalActivity.class, v);
+			break;
+		case R.id.title_ib_camera:
+			getPicFromCapture();
+			break;
+		case R.id.title_ib_gallery:
+			getPicFromContent();
 			break;
 		case R.id.title_ib_write:
 			if (MainService.user != null) {

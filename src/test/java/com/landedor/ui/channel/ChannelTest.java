@@ -93,6 +93,7 @@ public class ChannelTest {
 		for (int i = 0; i < NAMES.length; i++) {
 			final ChannelActivity<?> act = open(i);
 			assertEquals(NAMES[i], ((TextView) act.findViewById(R.id.title_tv_name)).getText());
+			assertEquals(i == 5 ? View.VISIBLE : View.GONE, act.findViewById(R.id.title_ib_gallery).getVisibility());
 			View first = row(act, 0);
 			boolean tiles = first.findViewById(R.id.zp_list_item_ll_image1) != null;
 			JSONObject newest = Store.items(TYPES[i]).get(0);
@@ -212,8 +213,12 @@ public class ChannelTest {
 		open(5);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		act.getPicFromContent();
+		// The gallery button starts the pick; a cancelled pick opens nothing.
+		act.findViewById(R.id.title_ib_gallery).performClick();
 		Intent pick = shadowOf(act).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		shadowOf(act).receiveResult(pick, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(act).getNextStartedActivity());
 		File png = new File(act.getCacheDir(), "pick.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

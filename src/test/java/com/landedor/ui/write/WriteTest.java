@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -28,7 +30,6 @@ import com.landedor.model.QQGroup;
 import com.landedor.model.Riji;
 import com.landedor.model.TextItem;
 import com.landedor.ui.channel.BizhiActivity;
-import com.landedor.ui.channel.ImageChannelActivity;
 import com.landedor.ui.channel.PifuActivity;
 import com.landedor.ui.channel.QQGroupActivity;
 import com.landedor.ui.channel.QianmingActivity;
@@ -44,12 +45,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Method;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubserver.Store;
 
@@ -174,13 +178,12 @@ public class WriteTest {
 	}
 
 	@Test
-	public void galleryPictureOfShaituChannelIsUploadedAndShown() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void galleryAndCameraPicturesOfShaituChannelAreUploadedAndShown() throws Exception {
 		TestSupport.signIn("看图");
 		Store.addItem("shaitu", new JSONObject().put("label", "风景,天空"));
 		Activity channel = channel(ShaituActivity.class, "shaitu", "美图");
-		Method pick = ImageChannelActivity.class.getDeclaredMethod("getPicFromContent");
-		pick.setAccessible(true);
-		pick.invoke(channel);
+		channel.findViewById(R.id.title_ib_gallery).performClick();
 		pickPicture(channel);
 		IntentForResult next = shadowOf(channel).getNextStartedActivityForResult();
 		WriteActivity w = started(channel, next);
@@ -197,6 +200,25 @@ public class WriteTest {
 		assertEquals("天空", item.getLabel());
 		assertEquals("看图", item.getNickname());
 		assertTrue(uploaded(((ImageItem) item).getImageInPosition(0)).length > 0);
+
+		// The camera writes its photo to the file it is given; it comes back at height/600 (2400 px: 4).
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		channel.findViewById(R.id.title_ib_camera).performClick();
+		IntentForResult shot = shadowOf(channel).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+		File photo = new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		photo.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(20, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(channel).receiveResult(shot.intent, Activity.RESULT_OK, null);
+		next = shadowOf(channel).getNextStartedActivityForResult();
+		w = started(channel, next);
+		assertTrue(w instanceof WriteShaituActivity);
+		Bitmap shown = ((BitmapDrawable) ((ImageView) w.findViewById(R.id.write_iv_image)).getDrawable()).getBitmap();
+		assertEquals(600, shown.getHeight());
+		type(w, R.id.write_et_title, "拍的");
+		assertTrue(uploaded(((ImageItem) publish(channel, next, w, "shaitu")).getImageInPosition(0)).length > 0);
 	}
 
 	@Test
