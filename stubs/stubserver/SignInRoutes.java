@@ -39,11 +39,7 @@ class SignInRoutes {
 			if (u == null) {
 				return error("用户不存在");
 			}
-			JSONObject info = new JSONObject(u.toString());
-			info.remove("password");
-			info.remove("verify");
-			info.remove("open_id");
-			return info.toString();
+			return profile(u).toString();
 		});
 		StubServer.action("api/index\\.php", "checknickname", r -> {
 			String nickname = r.param("nickname");
@@ -74,6 +70,15 @@ class SignInRoutes {
 			}
 			return packet("E0000000", "", null);
 		});
+	}
+
+	/** A copy of the user's record without the account's secrets. */
+	static JSONObject profile(JSONObject u) throws Exception {
+		JSONObject info = new JSONObject(u.toString());
+		info.remove("password");
+		info.remove("verify");
+		info.remove("open_id");
+		return info;
 	}
 
 	private static String register(StubServer.Request r, String openId) throws Exception {

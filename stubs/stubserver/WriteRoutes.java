@@ -31,7 +31,7 @@ class WriteRoutes {
 				return error("请先登录");
 			}
 			String type = r.param("type");
-			JSONObject item = new JSONObject().put("user", user).put("label", r.params.getOrDefault("label", ""));
+			JSONObject item = new JSONObject().put("user", SignInRoutes.profile(user)).put("label", r.params.getOrDefault("label", ""));
 			for (String key : new String[] { "title", "text", "number" }) {
 				if (r.param(key) != null) {
 					item.put(key, r.param(key));

@@ -204,7 +204,7 @@ public class UrlUtils {
 	// 检查昵称是否存在
 	public static String checkNickName(String nickName) {
 		return addCookie(Urls.GEXING_BASEURL + Urls.GEXING_PAGE
-				+ "?action=checknickname&nickname=" + nickName
+				+ "?action=checknickname&nickname=" + URLEncoder.encode(nickName)
 				+ "&application=android");
 	}
 	

@@ -19,6 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.landedor.bizhi.ui.R;
 import com.landedor.kj.model.Album;
+import com.landedor.kj.model.Photo;
 import com.landedor.kj.ui.itemfinal.AlbumFinalActivity;
 import com.landedor.kj.ui.itemfinal.ChatFinalActivity;
 import com.landedor.kj.ui.itemfinal.LiuyanFinalActivity;
@@ -68,41 +69,84 @@ public class SpaceTest {
 		return it.getStringArrayListExtra("photo_ids");
 	}
 
-	@Test
-	public void albumPagesOpensDeletesAndEdits() throws Exception {
-		long uid = signIn("相册主人").getId();
-		long aid = album(uid, 23);
+	private AlbumFinalActivity openAlbum(long aid) throws Exception {
 		Intent it = new Intent(app, AlbumFinalActivity.class).putExtra("self", true)
 				.putExtra("album", new Album(aid, "旅行", 23, "", "all", 0));
-		final AlbumFinalActivity act = Robolectric.buildActivity(AlbumFinalActivity.class, it).setup().get();
-		final ListView lv = (ListView) act.findViewById(R.id.kj_album_list_item_ll_listview);
+		AlbumFinalActivity act = Robolectric.buildActivity(AlbumFinalActivity.class, it).setup().get();
+		ListView lv = (ListView) act.findViewById(R.id.kj_album_list_item_ll_listview);
 		waitFor(() -> lv.getAdapter().getCount() > 0);
 		ShadowLooper.idleMainLooper();
 		assertEquals(5, lv.getAdapter().getCount()); // 10 photos, 2 a row
-		lv.setSelection(lv.getAdapter().getCount() - 1);
-		waitFor(() -> lv.getAdapter().getCount() == 10);
-		lv.setSelection(lv.getAdapter().getCount() - 1);
-		waitFor(() -> lv.getAdapter().getCount() == 12 && act.getPage() == -1);
+		return act;
+	}
 
+	/** Scrolls to the last row, page after page, until the album's last page is shown. */
+	private static void scrollToEnd(AlbumFinalActivity act, ListView lv) throws Exception {
+		while (act.getPage() != -1) {
+			int rows = lv.getAdapter().getCount();
+			lv.setSelection(rows - 1);
+			waitFor(() -> act.getPage() == -1 || lv.getAdapter().getCount() != rows);
+		}
+	}
+
+	/**
+	 * The photo of the first row's first tile opened, stepped on to index, deleted; its result handed back.
+	 * Answers the album's photo ids left.
+	 */
+	private ArrayList<String> deletePhoto(AlbumFinalActivity act, ListView lv, int index) throws Exception {
 		lv.setSelection(0);
 		ShadowLooper.idleMainLooper();
-		((ViewGroup) lv.getChildAt(0)).getChildAt(1).performClick();
+		((ViewGroup) lv.getChildAt(0)).getChildAt(0).performClick();
 		Intent open = shadowOf(act).getNextStartedActivityForResult().intent;
 		assertEquals(SinglePhotoActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(23, photoIds(open).size());
-		final String gone = photoIds(open).get(1);
+		String gone = photoIds(open).get(index);
 		Activity single = Robolectric.buildActivity(SinglePhotoActivity.class, open).setup().get();
-		assertEquals("2/23", ((TextView) single.findViewById(R.id.kj_single_photo_tv_index)).getText().toString());
+		for (int i = 0; i < index; i++) {
+			single.findViewById(R.id.kj_single_photo_bt_next).performClick();
+		}
+		assertEquals((index + 1) + "/23", ((TextView) single.findViewById(R.id.kj_single_photo_tv_index)).getText().toString());
 		single.findViewById(R.id.kj_single_photo_bt_delete).performClick();
 		waitFor(single::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(single).getResultCode());
-		assertEquals(1, shadowOf(single).getResultIntent().getIntExtra("num", -1));
+		assertEquals(index, shadowOf(single).getResultIntent().getIntExtra("num", -1));
 		assertFalse(Store.items("photo").toString().contains("\"" + gone + "\""));
 		shadowOf(act).receiveResult(open, Activity.RESULT_OK, shadowOf(single).getResultIntent());
-		((ViewGroup) lv.getChildAt(0)).getChildAt(1).performClick();
+		((ViewGroup) lv.getChildAt(0)).getChildAt(0).performClick();
 		ArrayList<String> left = photoIds(shadowOf(act).getNextStartedActivityForResult().intent);
 		assertEquals(22, left.size());
 		assertFalse(left.contains(gone));
+		return left;
+	}
+
+	/** The album's photos left after a delete are all shown, in order (checked by each row's first). */
+	private static void showsAll(ListView lv, ArrayList<String> left) {
+		assertEquals(11, lv.getAdapter().getCount());
+		for (int row = 0; row < 11; row++) {
+			assertEquals(left.get(2 * row), ((Photo) lv.getAdapter().getItem(row)).getPhoto_id());
+		}
+	}
+
+	@Test
+	public void albumPagesOpensDeletesAndEdits() throws Exception {
+		long uid = signIn("相册主人").getId();
+		// The 4th photo deleted from the first page; scrolling on shows the other 22.
+		long aid = album(uid, 23);
+		final AlbumFinalActivity act = openAlbum(aid);
+		final ListView lv = (ListView) act.findViewById(R.id.kj_album_list_item_ll_listview);
+		ArrayList<String> left = deletePhoto(act, lv, 3);
+		scrollToEnd(act, lv);
+		showsAll(lv, left);
+
+		// The 21st deleted, stepped to from the photo screen, while 20 are shown.
+		long other = album(uid, 23);
+		AlbumFinalActivity second = openAlbum(other);
+		ListView lv2 = (ListView) second.findViewById(R.id.kj_album_list_item_ll_listview);
+		lv2.setSelection(4);
+		waitFor(() -> lv2.getAdapter().getCount() == 10);
+		left = deletePhoto(second, lv2, 20);
+		scrollToEnd(second, lv2);
+		showsAll(lv2, left);
 
 		act.findViewById(R.id.kj_album_list_sure_bt).performClick();
 		Intent edit = shadowOf(act).getNextStartedActivityForResult().intent;

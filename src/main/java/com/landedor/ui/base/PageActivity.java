@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.landedor.model.Item;
 import com.landedor.ui.useritem.UserFavriteActivity;
+import com.landedor.ui.useritem.UserGroupActivity;
 
 /**
  * A screen that loads its list page by page; a page of -1 means there is no more to load.
@@ -15,9 +16,9 @@ public abstract class PageActivity extends BaseActivity {
 		return page;
 	}
 
-	/** A row's avatar opens that user's works of the type. */
+	/** A row's avatar opens that user's works of the type (QQ groups: that user's groups). */
 	protected void startUserWorks(Item item, String type, String typeName) {
-		Intent intent = new Intent(this, UserFavriteActivity.class);
+		Intent intent = new Intent(this, "fenzu".equals(type) ? UserGroupActivity.class : UserFavriteActivity.class);
 		intent.putExtra("uid", item.getUserID());
 		intent.putExtra("nickname", item.getNickname());
 		intent.putExtra("type", type);

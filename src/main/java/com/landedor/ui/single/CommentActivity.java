@@ -173,10 +173,12 @@ public class CommentActivity extends BaseActivity {
 
 		SharedPreferences settings = getSharedPreferences(SETTINT_INFOS_COMMENT, 0);
 		// Draft key per item: type "pic" and id 42 give "comment_pic_42". The loaded text follows
-		// whatever the field holds, so a reply keeps its prefix.
+		// whatever the field holds, so a reply keeps its prefix; a draft that already starts with
+		// that prefix adds only what follows it.
 		String comment_save = settings.getString("comment_" + itemType + "_"
 				+ itemId, "");
-		commentEt.append(comment_save);
+		String shown = commentEt.getText().toString();
+		commentEt.append(comment_save.startsWith(shown) ? comment_save.substring(shown.length()) : comment_save);
 
 		titleTv = findTextViewById(R.id.textedit_tv_title);
 		titleTv.setText("添加评论");

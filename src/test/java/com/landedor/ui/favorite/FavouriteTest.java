@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -17,6 +18,7 @@ import com.landedor.model.Avatar;
 import com.landedor.model.Item;
 import com.landedor.model.User;
 import com.landedor.ui.base.PageActivity;
+import com.landedor.ui.channel.QQGroupActivity;
 import com.landedor.ui.channel.RijiActivity;
 import com.landedor.ui.single.LoginActivity;
 import com.landedor.ui.useritem.UserFavriteActivity;
@@ -94,16 +96,20 @@ public class FavouriteTest {
 		TestSupport.waitFor(() -> adapter(act).getCount() != count);
 	}
 
+	/** What a tap on the avatar of the channel's first row (u's newest item) starts. */
+	private static Intent avatarTap(Class<? extends Activity> channelClass, String type, JSONObject u) throws Exception {
+		Activity channel = Robolectric.buildActivity(channelClass, new Intent().putExtra("type", type)).setup().get();
+		ListView lv = (ListView) channel.findViewById(R.id.channel_lv_list);
+		TestSupport.waitFor(() -> lv.getAdapter() != null && ((Item) lv.getAdapter().getItem(0)).getUserID() == u.getLong("id"));
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.list_user_fl_avatar).performClick();
+		return shadowOf(channel).getNextStartedActivity();
+	}
+
 	@Test
 	public void avatarTapInChannelOpensThatUsersWorks() throws Exception {
 		JSONObject u = newUser("作者");
 		author("riji", 12, u);
-		RijiActivity channel = Robolectric.buildActivity(RijiActivity.class,
-				new Intent().putExtra("type", "riji").putExtra("typeName", "日记")).setup().get();
-		ListView lv = (ListView) channel.findViewById(R.id.channel_lv_list);
-		TestSupport.waitFor(() -> lv.getAdapter() != null && ((Item) lv.getAdapter().getItem(0)).getUserID() == u.getLong("id"));
-		lv.getAdapter().getView(0, null, lv).findViewById(R.id.list_user_fl_avatar).performClick();
-		Intent intent = shadowOf(channel).getNextStartedActivity();
+		Intent intent = avatarTap(RijiActivity.class, "riji", u);
 		assertEquals(UserFavriteActivity.class.getName(), intent.getComponent().getClassName());
 
 		UserFavriteActivity works = Robolectric.buildActivity(UserFavriteActivity.class, intent).setup().get();
@@ -173,15 +179,18 @@ public class FavouriteTest {
 	}
 
 	@Test
-	public void userGroupsComeThroughGson() throws Exception {
+	public void avatarTapInQQGroupsOpensThatUsersGroups() throws Exception {
 		JSONObject u = newUser("群主");
 		author("fenzu", 12, u);
-		UserGroupActivity groups = Robolectric.buildActivity(UserGroupActivity.class,
-				new Intent().putExtra("uid", u.getLong("id")).putExtra("nickname", "群主")).setup().get();
+		Intent intent = avatarTap(QQGroupActivity.class, "fenzu", u);
+		assertEquals(UserGroupActivity.class.getName(), intent.getComponent().getClassName());
+
+		UserGroupActivity groups = Robolectric.buildActivity(UserGroupActivity.class, intent).setup().get();
 		TestSupport.waitFor(() -> adapter(groups) != null);
 		assertEquals(11, adapter(groups).getCount());
 		pageOn(groups);
 		assertEquals(13, adapter(groups).getCount());
+		assertEquals(u.getLong("id"), ((Item) adapter(groups).getItem(11)).getUserID());
 	}
 
 	@Test

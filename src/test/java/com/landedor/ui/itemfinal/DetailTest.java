@@ -122,15 +122,23 @@ public class DetailTest {
 		ShaituFinalActivity detail = openDetail(shaitu);
 		ListView lv = (ListView) detail.findViewById(R.id.final_lv_comment);
 		TestSupport.waitFor(() -> comments(lv) == 1);
+		// With no draft the field holds the prefix alone; a reply kept as a draft comes back with
+		// its prefix once, and either is sent as its text with to_uid.
 		CommentActivity comment = openComment(detail, true);
 		EditText et = (EditText) comment.findViewById(R.id.textedit_et);
-		et.setText("回复 路人:谢谢");
+		assertEquals("回复 路人:", et.getText().toString());
+		et.append("晚点再聊");
+		comment.findViewById(R.id.textedit_bt_cancel).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.waitFor(comment::isFinishing);
+		comment = openComment(detail, true);
+		assertEquals("回复 路人:晚点再聊", ((EditText) comment.findViewById(R.id.textedit_et)).getText().toString());
 		comment.findViewById(R.id.textedit_bt_submit).performClick();
 		TestSupport.waitFor(comment::isFinishing);
 		deliver(detail, comment);
 
 		JSONObject stored = new JSONArray(get(UrlUtils.getComment(shaitu.getId(), 1, "shaitu"))).getJSONObject(0);
-		assertEquals("谢谢", stored.getString("text"));
+		assertEquals("晚点再聊", stored.getString("text"));
 		assertEquals(other.getId(), stored.getJSONObject("to_user").getLong("id"));
 		assertEquals("楼主 回复 路人", text(lv.getAdapter().getView(1, null, lv), R.id.comment_item_tv_nickname));
 	}

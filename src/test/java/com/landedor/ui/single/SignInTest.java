@@ -185,20 +185,18 @@ public class SignInTest {
 
 	@Test
 	public void nicknameAndDeclarationScreensReturnTheNewValue() throws Exception {
-		// Latin names: the JDK's HttpURLConnection under the tests sends the unencoded URL of
-		// UrlUtils.checkNickName as it is (the JDK server answers 400), where Android's encodes it.
-		String taken = "taken" + System.nanoTime() % 100000;
+		String taken = "占用" + System.nanoTime() % 100000;
 		register(taken);
 		ChangeNicknameActivity nick = Robolectric.buildActivity(ChangeNicknameActivity.class, change("旧名字")).setup().get();
 		text(nick, taken);
 		nick.findViewById(R.id.change_bt_submit).performClick();
 		waitFor(() -> "昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(nick.isFinishing());
-		text(nick, "newName");
+		text(nick, "新名字");
 		nick.findViewById(R.id.change_bt_submit).performClick();
 		waitFor(nick::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());
-		assertEquals("newName", shadowOf(nick).getResultIntent().getStringExtra(KJChangeActivity.CHANGE));
+		assertEquals("新名字", shadowOf(nick).getResultIntent().getStringExtra(KJChangeActivity.CHANGE));
 		assertTrue(shadowOf(nick).getResultIntent().getBooleanExtra(KJChangeActivity.IS_CHANGE, false));
 
 		ChangeXuanyanActivity xy = Robolectric.buildActivity(ChangeXuanyanActivity.class, change("旧宣言")).setup().get();

@@ -51,7 +51,7 @@ public class AlbumFinalActivity extends KJBaseActivity{
 	private Album album;
 	/**
 	 * items, photos, imageUrls and photoIds share indexes: items is a prefix of photos in the same
-	 * order, so one index removes the same photo from all four.
+	 * order, so one index removes the same photo from all four (from items only if it is shown).
 	 */
 	private ArrayList<Photo> moreImtes=new ArrayList<Photo>();
 	private ArrayList<String> imageUrls=new ArrayList<String>();
@@ -260,14 +260,14 @@ public class AlbumFinalActivity extends KJBaseActivity{
 		animationForNew();
 	}
 	/**
-	 * Copies the next page of photos into items. With 23 photos: page 0 adds 0..9, page 1 adds
-	 * 10..19, and page 2 sees 30 > 23, adds 20..22 and sets page to -1. With exactly 20, page 2
-	 * copies nothing and just sets -1.
+	 * Copies the next page of photos into items, from the first one not shown yet. With 23 photos:
+	 * page 0 adds 0..9, page 1 adds 10..19, and page 2 sees 30 > 23, adds 20..22 and sets page to
+	 * -1. With exactly 20, page 2 copies nothing and just sets -1.
 	 */
 	protected void getMoreItems(){
 		
 		if(page!=-1){
-			int start =page*perPage;
+			int start =items.size();
 			int end;
 			if(((page+1)*perPage)>photos.size()){
 				end=photos.size()-1;
@@ -295,7 +295,8 @@ public class AlbumFinalActivity extends KJBaseActivity{
 				// SinglePhotoActivity; -1 means nothing was removed.
 				int index=data.getIntExtra("num", -1);
 				if(index!=-1){
-					items.remove(index);
+					if(index<items.size())
+						items.remove(index);
 					photos.remove(index);
 					imageUrls.remove(index);
 					photoIds.remove(index);
