@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.landedor.logic.MainService;
 import com.landedor.manager.ActivityManager;
+import com.landedor.ui.single.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -178,12 +179,12 @@ public class MmonitoringManager implements Runnable
 	{
 		
 		 final Intent intent = new Intent();
-		   intent.setClassName("com.landedor.ui", "com.landedor.ui.LogoActivity");
+		   intent.setClass(context, MainActivity.class);
 		   PendingIntent
 		           restartIntent = PendingIntent.getActivity(context.getApplicationContext(), 0,
 		                    intent, Intent.FLAG_ACTIVITY_NEW_TASK);
 		   AlarmManager mgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-		   // The alarm launches LogoActivity 1000 ms later. It is set before the process is killed
+		   // The alarm launches the launcher, MainActivity, 1000 ms later. It is set before the process is killed
 		   // so the relaunch still happens after the kill.
 		   mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, restartIntent);
 		  // 关闭MainService

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
@@ -176,6 +179,38 @@ public class FrameworkTest {
 			logged |= item.msg.startsWith("memory warning");
 		}
 		assertTrue(logged);
+	}
+
+	@Test
+	public void restartLevelFinishesScreensAndReopensTheLauncher() throws Exception {
+		IMmonitor service = null;
+		for (IMmonitor m : MmonitoringManager.getInstance().mmonitorList) {
+			service = m instanceof MainService ? m : service;
+		}
+		MainActivity open = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MmonitoringManager mm = new MmonitoringManager();
+		mm.appinfor = new AppInformation(RuntimeEnvironment.getApplication()) {
+			public int getHeapAddAllocatedSize() {
+				return 15 * 1024 + 1;
+			}
+		};
+		mm.RegisterMonitor(service);
+		long before = System.currentTimeMillis();
+		mm.MmonitorLogic();
+		assertTrue(open.isFinishing());
+		// the service was created with the first test's application, and its alarm goes there
+		Context app = ((MainService) service).getApplicationContext();
+		ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertTrue(alarm.triggerAtTime >= before + 1000 && alarm.triggerAtTime <= System.currentTimeMillis() + 1000);
+		Intent saved = Shadows.shadowOf(alarm.operation).getSavedIntent();
+		assertEquals(MainActivity.class.getName(),
+				app.getPackageManager().resolveActivity(saved, 0).activityInfo.name);
+		alarms.fireAlarm(alarm);
+		Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		MainActivity reopened = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(!reopened.isFinishing());
 	}
 
 	@Test
