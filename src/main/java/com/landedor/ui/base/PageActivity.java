@@ -2,6 +2,7 @@ package com.landedor.ui.base;
 
 import android.content.Intent;
 
+import com.landedor.manager.SendObjManager;
 import com.landedor.model.Item;
 import com.landedor.ui.useritem.UserFavriteActivity;
 import com.landedor.ui.useritem.UserGroupActivity;
@@ -24,6 +25,17 @@ public abstract class PageActivity extends BaseActivity {
 		intent.putExtra("type", type);
 		intent.putExtra("typeName", typeName);
 		startActivity(intent);
+		animationForNew();
+	}
+
+	/** The item goes to its detail screen through SendObjManager under actID; code 6. */
+	protected void startFinalAct(Class finalClass, Item item, String type, String typeName) {
+		SendObjManager.getInstance().add(actID, item);
+		Intent intent = new Intent(this, finalClass);
+		intent.putExtra("actID", actID);
+		intent.putExtra("type", type);
+		intent.putExtra("typeName", typeName);
+		startActivityForResult(intent, 6);
 		animationForNew();
 	}
 }

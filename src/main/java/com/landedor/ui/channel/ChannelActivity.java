@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.landedor.bizhi.ui.R;
 import com.landedor.inter.MoreView;
 import com.landedor.logic.MainService;
-import com.landedor.manager.SendObjManager;
 import com.landedor.model.Item;
 import com.landedor.model.Task;
 import com.landedor.moreview.ChannelMoreView;
@@ -60,7 +59,7 @@ public abstract class ChannelActivity<T extends Item> extends PageActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Object item = parent.getAdapter().getItem(position);
 				if (ChannelActivity.this.finalClass != null && item instanceof Item) {
-					startFinalAct(ChannelActivity.this.finalClass, (Item) item);
+					startFinalAct(ChannelActivity.this.finalClass, (Item) item, type, typeName);
 				}
 			}
 		});
@@ -137,17 +136,7 @@ public abstract class ChannelActivity<T extends Item> extends PageActivity {
 
 	/** The row's item goes to the detail screen through SendObjManager under actID; code 6. */
 	protected void startFinalAct(Class finalClass, View view) {
-		startFinalAct(finalClass, getRowItem(view));
-	}
-
-	private void startFinalAct(Class finalClass, Item item) {
-		SendObjManager.getInstance().add(actID, item);
-		Intent intent = new Intent(this, finalClass);
-		intent.putExtra("actID", actID);
-		intent.putExtra("type", type);
-		intent.putExtra("typeName", typeName);
-		startActivityForResult(intent, 6);
-		animationForNew();
+		startFinalAct(finalClass, getRowItem(view), type, typeName);
 	}
 
 	/** The item of the row holding v (the tag of the row's flower box). */

@@ -10,7 +10,6 @@ import com.landedor.app.GexingClient;
 import com.landedor.bizhi.ui.R;
 import com.landedor.inter.MoreView;
 import com.landedor.logic.MainService;
-import com.landedor.manager.SendObjManager;
 import com.landedor.model.Item;
 import com.landedor.model.QQGroup;
 import com.landedor.model.Qianming;
@@ -196,13 +195,7 @@ public class FavriteActivity extends PageActivity {
 		Class finalClass = ItemAdapters.getFinalClass(type);
 		if (finalClass == null || item == null)
 			return;
-		SendObjManager.getInstance().add(actID, item);
-		Intent intent = new Intent(this, finalClass);
-		intent.putExtra("actID", actID);
-		intent.putExtra("type", type);
-		intent.putExtra("typeName", typeName);
-		startActivityForResult(intent, 6);
-		animationForNew();
+		startFinalAct(finalClass, item, type, typeName);
 	}
 
 	public static Class getModelClass(String type) {
