@@ -215,6 +215,7 @@ public class GeXingSSO_Login {
 	 * @param open_id
 	 */
 	public void regist(String nickname , String open_id) {
+		START = REQUEST;
 		RequestParams params = new RequestParams();
 		params.put("email", UserEmail);
 		params.put("nickname", nickname);
@@ -224,6 +225,7 @@ public class GeXingSSO_Login {
 		client.post(Urls.SSO + "/bind_index.php?action=mobile_bind_saveReg", params, new AsyncHttpResponseHandler(){
 			public void onSuccess(String content) {
 				if (START != TIMEOUT) {
+					START = SUCCESS;
 					jsonResolve(content);
 				}
 			}; 
@@ -241,6 +243,7 @@ public class GeXingSSO_Login {
 	 * @param open_id
 	 */
 	public void bind(String open_id) {
+		START = REQUEST;
 		RequestParams params = new RequestParams();
 		params.put("action", "bind_login_save");
 		params.put("dataType", "json");
@@ -254,6 +257,7 @@ public class GeXingSSO_Login {
 		client.post(Urls.SSO + "/bind_index.php", params, new AsyncHttpResponseHandler(){
 			public void onSuccess(String content) {
 				if (START != TIMEOUT) {
+					START = SUCCESS;
 					jsonResolve(content);
 				}
 			}; 

@@ -113,11 +113,14 @@ public class GeXingSSO_UserDB {
 	public boolean deleteAll(){
 		try{
 			List<GeXingSSO_UserObject> userlist = findAllUser();
+			boolean deleted = true;
 			for(int i = 0;i<userlist.size();i++){
 				GeXingSSO_UserObject entity = userlist.get(i);
-				deleteUserObject(entity);
+				if(!deleteUserObject(entity)){
+					deleted = false;
+				}
 			}
-			return true;
+			return deleted;
 		}catch(Exception ee){
 			ee.printStackTrace();
 		}
