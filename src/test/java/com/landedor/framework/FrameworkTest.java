@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 
 import gexing.ui.framework.asynchronous.resourcesmanager.FAsynchResourcesManager;
 import gexing.ui.framework.asynchronous.resourcesmanager.FResourceModel;
+import gexing.ui.framework.asynchronous.resourcesmanager.FResourceUserStack;
 import gexing.ui.framework.download.FParameter;
 import gexing.ui.framework.foundation.callback.FCallbackTemplate;
 import gexing.ui.framework.foundation.prioritylevel.FPriorityLevelEnum;
@@ -139,6 +140,53 @@ public class FrameworkTest {
 		JSONObject data = new JSONObject(answer[0]).getJSONObject("data");
 		assertEquals("avatar", data.getString("type"));
 		assertArrayEquals(bytes, Store.files.get(data.getString("url").replaceAll(".*/", "")));
+	}
+
+	private static FInterfaceCallBack answerTo(final String[] answer) {
+		return new FInterfaceCallBack() {
+			public void RequestSuccessful(FDataPacket dataobj) {
+				answer[0] = dataobj.getJsonData();
+			}
+			public void RequestError(FInterfaceDataError errobj) {
+				answer[0] = errobj.ErrorID;
+			}
+			public void RequestTimedOut(long timeout) {
+			}
+		};
+	}
+
+	@Test
+	public void uploadKeepsChineseTextAndFailuresReachRequestError() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(png());
+		}
+		final String[] answer = new String[1];
+		FInterfaceManager.getInstance().RegistrationInterfaceTasks(FInterfaceEnumerate.UPLOAD_AVATAR, answerTo(answer),
+				"Filedata", file, new FParameter("type", "头像"));
+		TestSupport.waitFor(() -> answer[0] != null);
+		assertEquals("头像", new JSONObject(answer[0]).getJSONObject("data").getString("type"));
+		// addresses the server replacement does not answer: HTTP 404
+		answer[0] = null;
+		FInterfaceManager.getInstance().RegistrationInterfaceTasks(FInterfaceEnumerate.ZXH_PHOTOS, answerTo(answer),
+				"Filedata", file);
+		TestSupport.waitFor(() -> answer[0] != null);
+		assertEquals(FInterfaceDataError.ERR_ID_NETWORK, answer[0]);
+		answer[0] = null;
+		FInterfaceManager.getInstance().RegistrationUrlTasks(System.getProperty("gexing.server") + "/none.example/x", answerTo(answer));
+		TestSupport.waitFor(() -> answer[0] != null);
+		assertEquals(FInterfaceDataError.ERR_ID_NETWORK, answer[0]);
+	}
+
+	@Test
+	public void resourceUserStackWithoutUsersHasNoCurrentUser() {
+		FResourceUserStack stack = new FResourceUserStack();
+		assertNull(stack.getCurrentUsers());
+		Object user = new Object();
+		stack.resourceUsersPush(user);
+		assertSame(user, stack.getCurrentUsers().getUserObject());
+		stack.resourceUsersPop(user);
+		assertNull(stack.getCurrentUsers());
 	}
 
 	@Test

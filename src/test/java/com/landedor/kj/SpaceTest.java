@@ -4,6 +4,7 @@ import static com.landedor.TestSupport.signIn;
 import static com.landedor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -269,5 +270,16 @@ public class SpaceTest {
 
 		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, new JSONObject().put("gn_sendno", 4242));
 		waitFor(() -> Store.items("push_receipt").toString().contains("\"4242\""));
+	}
+
+	@Test
+	public void pushWithoutGnDataOpensNothingOrTheDefaultCircle() throws Exception {
+		signIn("无数据");
+		for (int type : new int[] { 1, 2, 3 }) {
+			assertNull(push(JPushInterface.ACTION_NOTIFICATION_OPENED, new JSONObject().put("gn_type", type)));
+		}
+		Intent it = push(JPushInterface.ACTION_NOTIFICATION_OPENED, new JSONObject().put("gn_type", 7));
+		assertEquals(KJNewsCenterHomeActivity.class.getName(), it.getComponent().getClassName());
+		assertEquals(0, it.getIntExtra("LOAD_FANS", -1));
 	}
 }

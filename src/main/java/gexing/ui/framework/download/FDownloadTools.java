@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
@@ -46,7 +47,7 @@ public class FDownloadTools {
 				// An encoding failure stops the loop, so the remaining parameters are not added.
 				for (int i = 0; i < parameters.length; i++) {
 					FParameter p = parameters[i];
-					StringBody stringBody = new StringBody(p.value);
+					StringBody stringBody = new StringBody(p.value, Charset.forName("UTF-8"));
 					reqEntity.addPart(p.key, stringBody);
 				}
 			} catch (UnsupportedEncodingException e) {
@@ -65,7 +66,7 @@ public class FDownloadTools {
 		try {
 			for (int i = 0; i < parameters.length; i++) {
 				FParameter p = parameters[i];
-				StringBody stringBody = new StringBody(p.value);
+				StringBody stringBody = new StringBody(p.value, Charset.forName("UTF-8"));
 				reqEntity.addPart(p.key, stringBody);
 			}
 		} catch (UnsupportedEncodingException e) {

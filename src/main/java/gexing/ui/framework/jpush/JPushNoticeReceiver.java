@@ -185,14 +185,16 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
 							long cur_count = -1;
 							String mood_type = "";
 							
-							try {
-								chatId = jsonData.getInt("chatId");
-								is_untrack = jsonData.getInt("is_untrack");
-								user_name = jsonData.getString("user_name");
-								cur_count = jsonData.getInt("cur_count");
-								mood_type = jsonData.getString("mood_type");
-							} catch (JSONException e) {
-								e.printStackTrace();
+							if(jsonData != null){
+								try {
+									chatId = jsonData.getInt("chatId");
+									is_untrack = jsonData.getInt("is_untrack");
+									user_name = jsonData.getString("user_name");
+									cur_count = jsonData.getInt("cur_count");
+									mood_type = jsonData.getString("mood_type");
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
 							}
 							
 							// Nothing opens unless chatId is positive.
@@ -231,14 +233,16 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
 							long cur_count = -1;
 							String mood_type = "";
 							
-							try {
-								chatId = jsonData.getInt("chatId");
-								is_untrack = jsonData.getInt("is_untrack");
-								user_name = jsonData.getString("user_name");
-								cur_count = jsonData.getInt("cur_count");
-								mood_type = jsonData.getString("mood_type");
-							} catch (JSONException e) {
-								e.printStackTrace();
+							if(jsonData != null){
+								try {
+									chatId = jsonData.getInt("chatId");
+									is_untrack = jsonData.getInt("is_untrack");
+									user_name = jsonData.getString("user_name");
+									cur_count = jsonData.getInt("cur_count");
+									mood_type = jsonData.getString("mood_type");
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
 							}
 							
 							if(chatId > 0){
@@ -273,12 +277,14 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
 							long from_id  = -1;
 							long to_id    = -1;
 							
-							try {
-								liuyanId = jsonData.getInt("liuyanId");
-								from_id = jsonData.getInt("from_id");
-								to_id = jsonData.getInt("to_id");
-							} catch (JSONException e) {
-								e.printStackTrace();
+							if(jsonData != null){
+								try {
+									liuyanId = jsonData.getInt("liuyanId");
+									from_id = jsonData.getInt("from_id");
+									to_id = jsonData.getInt("to_id");
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
 							}
 							
 							// The intent is built first, but it is only started when liuyanId,
@@ -361,14 +367,16 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
 						//我的关系圈
 						if(MainService.user!=null){
 
-							// If circle_id is missing, 0 is passed as LOAD_FANS and the screen
+							// If gn_data or circle_id is missing, 0 is passed as LOAD_FANS and the screen
 							// still opens.
 							int circle_id = 0;
 							
-							try {
-								circle_id = jsonData.getInt("circle_id");
-							} catch (JSONException e) {
-								e.printStackTrace();
+							if(jsonData != null){
+								try {
+									circle_id = jsonData.getInt("circle_id");
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
 							}
 							
 							Intent it = new Intent();

@@ -26,11 +26,11 @@ public class FResourceUserStack {
      * 获得当前的使用者（最后注册的使用者）
      */
     public FResourceUsers getCurrentUsers() {
-        // getLast throws NoSuchElementException on an empty list instead of returning null.
+        // With no user registered, null is returned.
         if (usersLinkedList == null)
             return null;
 
-        CurrentUsers = usersLinkedList.getLast();
+        CurrentUsers = usersLinkedList.peekLast();
 
         return CurrentUsers;
     }
