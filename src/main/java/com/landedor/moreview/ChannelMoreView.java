@@ -63,8 +63,8 @@ public class ChannelMoreView extends MoreViewImpl{
 						// response order.
 						LinkedHashSet<QQGroup> datas = new LinkedHashSet<QQGroup>();
 						// A non-200 code or null content still delivers an empty set, so the
-						// activity is refreshed anyway. Malformed JSON jumps to the catch and
-						// delivers no task at all.
+						// activity is refreshed anyway. Malformed JSON and a failed request end
+						// the same way.
 						if (code == 200 && content != null) {
 							JSONArray json = new JSONArray(content);
 							group_list = gson.fromJson(json.toString(),
@@ -88,6 +88,7 @@ public class ChannelMoreView extends MoreViewImpl{
 
 					} catch (JSONException e) {
 						DebugUtils.exception(e);
+						onSuccess(0, null);
 					}
 
 				}
@@ -100,6 +101,7 @@ public class ChannelMoreView extends MoreViewImpl{
 				@Override
 				public void onFailure(Throwable error) {
 					super.onFailure(error);
+					onSuccess(0, null);
 				}
 			});
 		}else{

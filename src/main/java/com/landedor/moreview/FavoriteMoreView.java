@@ -60,7 +60,8 @@ public class FavoriteMoreView extends MoreViewImpl{
 								task.setTaskType(34);
 								LinkedHashSet<QQGroup> datas=new LinkedHashSet<QQGroup>();
 
-								// A failed status still refreshes the activity with an empty set.
+								// A failed status, a failed request or malformed content still
+								// refreshes the activity with an empty set.
 								if (code == 200 && content != null) {
 									JSONArray json = new JSONArray(content);
 									group_list = gson
@@ -71,9 +72,7 @@ public class FavoriteMoreView extends MoreViewImpl{
 									datas.addAll(group_list);
 								}
 								task.setData(datas);
-								// Errors from the lookup and refresh, and JSON parse errors, are
-								// caught and not logged. Malformed content therefore produces no
-								// refresh.
+								// Errors from the lookup and refresh are caught and not logged.
 								try {
 									if (ActivityManager.getInstance()
 											.getActivity(fa.getActID()) != null)
@@ -83,6 +82,8 @@ public class FavoriteMoreView extends MoreViewImpl{
 								} catch (Exception e) {
 								}
 							} catch (JSONException e) {
+								DebugUtils.exception(e);
+								onSuccess(0, null);
 							}
 						}
 
@@ -94,6 +95,7 @@ public class FavoriteMoreView extends MoreViewImpl{
 						@Override
 						public void onFailure(Throwable error) {
 							super.onFailure(error);
+							onSuccess(0, null);
 						}
 					});
 		} else {

@@ -163,6 +163,7 @@ public class SpaceTest {
 		assertEquals(Album.ALBUM_PRIVACY_NONE, stored.getString("zhuanji_allow_visit"));
 		shadowOf(act).receiveResult(edit, Activity.RESULT_OK, null);
 		assertTrue(act.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode()); // the albums reload
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public abstract class ImageChannelActivity<T extends Item> extends ChannelActivi
 	protected void onCreate(Bundle savedInstanceState, Class clazz,
 			Class modelClass) {
 		super.onCreate(savedInstanceState, clazz, modelClass);
-		SharedPreferences sp = getSharedPreferences(CONFIG, Activity.MODE_WORLD_READABLE+Activity.MODE_WORLD_WRITEABLE);
+		SharedPreferences sp = getSharedPreferences(CONFIG, Activity.MODE_PRIVATE);
 		boolean isWifiNotice = sp.getBoolean(IS_WIFI_NOTICE + type, true);
 		String nowTime = getTime();
 		debug("time:" + sp.getString(WIFI_NOTICE_TIME + type, ""));
@@ -60,9 +60,9 @@ public abstract class ImageChannelActivity<T extends Item> extends ChannelActivi
 	@Override
 	protected String getTime(){
 		Date date=new Date(System.currentTimeMillis()); 
-		// The year since 1900, the zero-based month and the day are joined as text. For example,
-		// 2013-03-05 gives "113" + "2" + "5" = "11325".
-		return ""+date.getYear()+date.getMonth()+date.getDate();
+		// Year, month and day with fixed widths, so no two days give the same text. For example,
+		// 2013-03-05 gives "20130305".
+		return new SimpleDateFormat("yyyyMMdd").format(date);
 	}
 	/**
 	 * 非wifi网络连接时提醒流量消耗
@@ -75,7 +75,7 @@ public abstract class ImageChannelActivity<T extends Item> extends ChannelActivi
     		final CheckBox cb = new CheckBox(this);
     		cb.setText("不再提醒");
     		ab.setView(cb);
-    		ab.setMessage(type.equals("shaitu")?"美图":"个性头像频道流量消耗较大，建议使用wifi网络连接并浏览。");
+    		ab.setMessage((type.equals("shaitu")?"美图":"个性头像")+"频道流量消耗较大，建议使用wifi网络连接并浏览。");
         	ab.setPositiveButton("设置网络", new DialogInterface.OnClickListener(){
         		@Override
         		public void onClick(DialogInterface dialog, int which) {
@@ -90,7 +90,7 @@ public abstract class ImageChannelActivity<T extends Item> extends ChannelActivi
         			// Only a ticked box turns the notice off for this type. Unticked, it shows
         			// again on the next day.
         			if(cb.isChecked()){
-        				SharedPreferences sp = getSharedPreferences(CONFIG, Activity.MODE_WORLD_READABLE+Activity.MODE_WORLD_WRITEABLE);
+        				SharedPreferences sp = getSharedPreferences(CONFIG, Activity.MODE_PRIVATE);
         				sp.edit().putBoolean(IS_WIFI_NOTICE + type, false).commit();
         			}
         		}

@@ -19,7 +19,8 @@ import com.landedor.ui.single.LoginActivity;
 import com.landedor.ui.write.WriteShaituActivity;
 import com.landedor.ui.write.WriteShaituActivityNew;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The title write button opens WriteShaituActivityNew. Camera and gallery results go instead
@@ -116,17 +117,21 @@ public class ShaituActivity extends ImageChannelActivity<Shaitu> {
 						opts2.inJustDecodeBounds = true; // 设定，解析图片是不写入内存中,仅仅得到图片大小等描述信息
 						// The stream is opened a second time below because this bounds-only pass
 						// has already read the first one.
-						bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts2);
+						InputStream in = cr.openInputStream(uri);
+						bitmap = BitmapFactory.decodeStream(in, null, opts2);
+						in.close();
 						opts2.inJustDecodeBounds = false; // 再设定，可以解析图片了
 						int be1 = (int) (opts2.outHeight / (float) 600);
 						if (be1 <= 0)
 							be1 = 1;
 						opts2.inSampleSize = be1;
-						bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts2);
+						in = cr.openInputStream(uri);
+						bitmap = BitmapFactory.decodeStream(in, null, opts2);
+						in.close();
 						// Stores the bitmap under actID and opens WriteShaituActivity with request
 						// code 5.
 						writeShaitu();
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						exception(e);
 					}
 				}

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.landedor.TestSupport;
 import com.landedor.bizhi.ui.R;
 import com.landedor.config.Configs;
+import com.landedor.config.Urls;
 import com.landedor.logic.MainService;
 import com.landedor.manager.SendObjManager;
 import com.landedor.manager.TaskManager;
@@ -126,6 +127,21 @@ public class ChannelTest {
 			footer.performClick();
 			assertEquals("加载中···", text(footer, R.id.moreloading_tv));
 		}
+	}
+
+	@Test
+	public void aFailedQQGroupPageEndsItsFooter() throws Exception {
+		final ChannelActivity<?> act = open(2);
+		assertEquals(2, act.getPage());
+		String base = Urls.BASEURL;
+		Urls.BASEURL = base + "none/"; // the next page's request answers 404
+		try {
+			row(act, act.adapter.getCount() - 1);
+			TestSupport.waitFor(() -> act.getPage() == -1);
+		} finally {
+			Urls.BASEURL = base;
+		}
+		assertEquals(10, act.adapter.getCount());
 	}
 
 	@Test

@@ -125,7 +125,7 @@ public class AlbumFinalActivity extends KJBaseActivity{
 			
 			@Override
 			public void RequestTimedOut(long CallbackValue) {
-				
+				uiHandler.sendEmptyMessage(NO_ITEM);
 			}
 			@Override
 			public void RequestSuccessful(FDataPacket arg0) {
@@ -155,6 +155,7 @@ public class AlbumFinalActivity extends KJBaseActivity{
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					uiHandler.sendEmptyMessage(NO_ITEM);
 				}
 			}
 			
@@ -328,11 +329,11 @@ public class AlbumFinalActivity extends KJBaseActivity{
 		return flag;
 	}
 	private void backToAlbum(){
-		// RESULT_DELETE_PHOTO is sent as the result code only when a photo was deleted or the
-		// album was edited here.
+		// RESULT_OK is sent as the result code only when a photo was deleted or the album was
+		// edited here.
 		if(needRefresh){
 			debug("in album set result");
-			setResult(RESULT_DELETE_PHOTO);
+			setResult(RESULT_OK);
 			finish();
 			animationForOld();
 		}else{

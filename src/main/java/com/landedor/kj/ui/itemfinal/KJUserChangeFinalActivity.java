@@ -97,6 +97,8 @@ public class KJUserChangeFinalActivity extends KJChangeActivity {
 		@Override
 		public void RequestTimedOut(long arg0) {
 			debug("request time out");
+			// A timeout ends as a failed request does: the dialog closes and the first text goes back.
+			RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
 		}
 
 		@Override
