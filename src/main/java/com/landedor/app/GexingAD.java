@@ -29,7 +29,7 @@ public class GexingAD {
 	private static void addBaiduAD(Context context, ViewGroup ad) {
 		if(baiduAD == null) {
 			baiduAD = new AdView(context);
-		}else if(context.equals(baiduAD.getContext())) {
+		}else if(!context.equals(baiduAD.getContext())) {
 
 			baiduAD = new AdView(context);
 		}

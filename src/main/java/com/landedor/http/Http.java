@@ -251,15 +251,21 @@ public class Http {
 		BitmapDrawable drawable = null;
 		
 		if (StringUtils.isNotBlank(url)) {
+			HttpURLConnection conn = null;
 			try {
 		           URL u = new URL(url);
-		           HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+		           conn = (HttpURLConnection) u.openConnection();
 		           InputStream is = conn.getInputStream();
 		           drawable = new BitmapDrawable(is);
 		           is.close();
 		        }
 		        catch (IOException e) {
 		           drawable = null;
+		        }
+		        finally {
+		           if (conn != null) {
+		              conn.disconnect();
+		           }
 		        }
 		}
 		
@@ -327,17 +333,15 @@ public class Http {
 		} catch (IOException e) {
 			message = "";
 		} finally {
-			// the connection is only released once the output stream was opened
 			if (dataOutputStream != null) {
 				try {
 					dataOutputStream.close();
 				} catch (IOException e) {
 					DebugUtils.exception(e);
-				} finally {
-					if (connection != null) {
-						connection.disconnect();
-					}
 				}
+			}
+			if (connection != null) {
+				connection.disconnect();
 			}
 		}
 		

@@ -37,14 +37,17 @@ public class ActivityManager {
 	}
 
 	public void removeActivity(BaseActivity act) {
-		allActivity.remove(act.getActID());
+		if (allActivity.remove(act.getActID()) != null) {
+			size--;
+		}
 	}
 
 	/** 往管理器中增加一个界面对象 */
 	public void addActivity(BaseActivity obj) {
 
-		size++;
-		allActivity.put(obj.getActID(), obj);
+		if (allActivity.put(obj.getActID(), obj) == null) {
+			size++;
+		}
 	}
 
 	/**

@@ -9,8 +9,9 @@ import com.landedor.logic.MainService;
 import com.landedor.manager.ActivityManager;
 import com.landedor.ui.single.MainActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 内存的启动、关闭管理线程
@@ -20,7 +21,7 @@ public class MmonitoringManager implements Runnable
 	
 	
 	private static MmonitoringManager Instance=null;
-    public ArrayList<IMmonitor> mmonitorList=null;
+    public List<IMmonitor> mmonitorList=null;
     private final int sleepNum = 5*1000;
 	private Thread thread=null;
 	private boolean isThreadRun=false;	
@@ -49,7 +50,7 @@ public class MmonitoringManager implements Runnable
 	public final void RegisterMonitor(IMmonitor callback) 
 	{
 		if(mmonitorList == null)  
-			mmonitorList = new ArrayList<IMmonitor>
+			mmonitorList = new CopyOnWriteArrayList<IMmonitor>
 				();
 		
 		mmonitorList.add(callback);
@@ -84,11 +85,11 @@ public class MmonitoringManager implements Runnable
 	 */
 	public void startThread() 
 	{
-		if (thread != null) 
+		if (threadInit().getState() == Thread.State.NEW) 
 		{
 			isThreadRun = true;
-			// A Thread can be started only once, so a second startThread or InitContext call, even
-			// after stopThread, throws IllegalThreadStateException.
+			// A Thread can be started only once: a running monitor is left as it is, and after
+			// stopThread a new thread is made.
 			thread.start();
 		} 
 	}
@@ -96,13 +97,13 @@ public class MmonitoringManager implements Runnable
 	/**
 	 * 停止线程
 	 */
-	@SuppressWarnings("deprecation")
 	public void stopThread()
 	{
 		if(thread!=null)
 		{
 			isThreadRun = false;
-			thread.stop();
+			thread.interrupt();
+			thread = null;
 		}
 	}
 
@@ -149,8 +150,8 @@ public class MmonitoringManager implements Runnable
 			if(appinfor.isMmoWarningMory()&&mmonitorList!=null)
 			{
 
-				// Registering or cancelling a monitor from inside a callback throws
-				// ConcurrentModificationException, which the catch below takes, ending that pass.
+				// The list is copied on each change, so registering or cancelling a monitor, from a
+				// callback or another thread, leaves this pass as it began.
 				for(IMmonitor tmp:mmonitorList)
 				{
 					tmp.MmoWarning();

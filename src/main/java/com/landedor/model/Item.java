@@ -78,12 +78,11 @@ public class Item extends BaseModel {
 	}
 	
 	/**
-	 * Flips the flag but always adds one, whichever way it flips; the boolean overload below moves
-	 * the count both ways.
+	 * Flips the flag and moves the count with it, as the boolean overload below does.
 	 */
 	public void addFavorite(){
 		this.is_favorite = !this.is_favorite;
-		this.favorite_count++;
+		this.favorite_count += this.is_favorite ? 1 : -1;
 	}
 	
 	public void addFavorite(boolean isCancel){

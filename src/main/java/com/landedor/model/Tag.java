@@ -57,5 +57,10 @@ public class Tag {
 		}
 		return isEqual;
 	}
+
+	@Override
+	public int hashCode() {
+		return getName().hashCode();
+	}
 	
 }

@@ -26,10 +26,10 @@ public class StorageUtils {
 		try {
 			file.createNewFile();
 			fOut = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+			boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 
 			fOut.flush();
-			return true;
+			return saved;
 		} catch (FileNotFoundException e) {
 			DebugUtils.exception(e);
 			return false;

@@ -26,8 +26,11 @@ public class UploadUtils {
 				out = new FileOutputStream(file);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
-			mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			if (!mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+				file = null;
+			}
 			try {
 				out.flush();
 				out.close();
@@ -54,10 +57,10 @@ public class UploadUtils {
 		try {
 			file.createNewFile();
 			fOut = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+			boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 
 			fOut.flush();
-			return true;
+			return saved;
 		} catch (FileNotFoundException e) {
 			DebugUtils.exception(e);
 			return false;

@@ -85,7 +85,7 @@ public class UrlUtils {
 
 	public static String login(String email, String psw) {
 		return addCookie(Urls.LOGIN_BASEURL + Urls.ANDROID_PAGE
-				+ "?action=login&email=" + email + "&password=" + psw
+				+ "?action=login&email=" + URLEncoder.encode(email) + "&password=" + URLEncoder.encode(psw)
 				+ "&application=android&dataType=json");
 	}
 
@@ -198,7 +198,7 @@ public class UrlUtils {
 
 	// 检查用户是否存在
 	public static String checkUser(String email) {
-		return addCookie(Urls.LOGIN_BASEURL + Urls.ANDROID_PAGE + "?action=checkuser&email=" + email + "&application=android");
+		return addCookie(Urls.LOGIN_BASEURL + Urls.ANDROID_PAGE + "?action=checkuser&email=" + URLEncoder.encode(email) + "&application=android");
 	}
 	
 	// 检查昵称是否存在

@@ -7,19 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.landedor.TestSupport;
 import com.landedor.bizhi.ui.R;
+import com.landedor.app.GexingAD;
 import com.landedor.logic.MainService;
+import com.landedor.manager.ActivityManager;
 import com.landedor.mmonitoring.AppInformation;
 import com.landedor.mmonitoring.IMmonitor;
 import com.landedor.mmonitoring.MmonitoringManager;
@@ -28,6 +33,7 @@ import com.landedor.model.Zhuanti;
 import com.landedor.ui.channel.PifuActivity;
 import com.landedor.ui.single.MainActivity;
 import com.landedor.utils.TypeUtils;
+import com.landedor.utils.UploadUtils;
 import com.landedor.utils.UrlUtils;
 import com.landedor.view.CrashHandler;
 
@@ -41,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
@@ -187,6 +194,36 @@ public class FrameworkTest {
 		assertSame(user, stack.getCurrentUsers().getUserObject());
 		stack.resourceUsersPop(user);
 		assertNull(stack.getCurrentUsers());
+	}
+
+	@Test
+	public void aBitmapIsNotSavedWhereItsFolderCannotBeMade() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File folder = new File(Environment.getExternalStorageDirectory(), "gexing");
+		folder.getParentFile().mkdirs();
+		new FileOutputStream(folder).close();
+		try {
+			assertNull(UploadUtils.savaBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+		} finally {
+			folder.delete();
+		}
+	}
+
+	@Test
+	public void screenCountFollowsClosedScreensAndEachScreenHasItsOwnBanner() throws Exception {
+		ActivityManager am = ActivityManager.getInstance();
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		assertEquals(am.getActivityKeySet().size(), am.getSize());
+
+		Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout slot = new FrameLayout(second);
+		GexingAD.initAD(first, new FrameLayout(first));
+		GexingAD.initAD(second, slot);
+		View banner = slot.getChildAt(0);
+		assertSame(second, banner.getContext());
+		GexingAD.initAD(second, slot);
+		assertSame(banner, slot.getChildAt(0));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.landedor.bizhi.ui.R;
@@ -18,6 +19,7 @@ import com.landedor.kj.ui.itemfinal.KJUserChangeFinalActivity;
 import com.landedor.logic.MainService;
 import com.landedor.ui.channel.QianmingActivity;
 import com.landedor.ui.write.WriteQianmingActivity;
+import com.landedor.utils.UrlUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -173,6 +175,13 @@ public class SignInTest {
 		LoginActivity.autoLogin();
 		waitFor(() -> MainService.user != null);
 		assertEquals(answers.get(1).substring(3), "" + MainService.user.getId());
+	}
+
+	@Test
+	public void loginUrlCarriesEmailAndPasswordAsTyped() {
+		Uri login = Uri.parse(UrlUtils.login("li+1@mail.example", "a&b c#1"));
+		assertEquals("li+1@mail.example", login.getQueryParameter("email"));
+		assertEquals("a&b c#1", login.getQueryParameter("password"));
 	}
 
 	private static void text(Activity act, String text) {
