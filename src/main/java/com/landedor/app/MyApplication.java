@@ -20,6 +20,7 @@ import com.landedor.logic.MainService;
 import com.landedor.manager.CookieManager;
 import com.landedor.model.Cookie;
 import com.landedor.ui.single.LoginActivity;
+import com.landedor.ui.single.NewVersionActivity;
 import com.landedor.utils.DebugUtils;
 import com.landedor.view.CrashHandler;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
@@ -71,7 +72,7 @@ public class MyApplication extends Application
 		
 		JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
-        String versionName = "2.7".replace(".", "_");
+        String versionName = NewVersionActivity.VERSION.replace(".", "_");
         LinkedHashSet<String> tags = new LinkedHashSet<String>();
         tags.add(versionName);
 

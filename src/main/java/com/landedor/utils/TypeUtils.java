@@ -79,7 +79,7 @@ public class TypeUtils {
 	}
 	
 	public static String getItemUrl(String type, Item item){
-		return "http://www.app.example/" + getUrlType(type)+ "/" + item.getId() + ".html";
+		return UrlUtils.GEXING_BASEURL + getUrlType(type)+ "/" + item.getId() + ".html";
 	}
 	
 	public static Class getModelClass(String type) {

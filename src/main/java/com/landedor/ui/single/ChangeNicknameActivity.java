@@ -21,7 +21,7 @@ public class ChangeNicknameActivity extends ChangeActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, 12, 1, false);
-		nickNameOld = getIntent().getStringExtra("old");
+		nickNameOld = getIntent().getStringExtra(OLD);
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public class ChangeNicknameActivity extends ChangeActivity {
 		if (newChange.equals(nickNameOld)) {
 			debug("nickNameOld");
 			Intent data = new Intent();
-			data.putExtra("change", nickNameOld);
-			data.putExtra("isChange", false);
+			data.putExtra(CHANGE, nickNameOld);
+			data.putExtra(IS_CHANGE, false);
 			setResult(RESULT_OK, data);
 			finish();
 			animationForOld();

@@ -171,7 +171,7 @@ public class CommentActivity extends BaseActivity {
 			}
 		});
 
-		SharedPreferences settings = getSharedPreferences(SETTINT_INFOS_COMMENT, 0);
+		SharedPreferences settings = getSharedPreferences(SETTINT_INFOS_COMMENT, MODE_PRIVATE);
 		// Draft key per item: type "pic" and id 42 give "comment_pic_42". The loaded text follows
 		// whatever the field holds, so a reply keeps its prefix; a draft that already starts with
 		// that prefix adds only what follows it.
@@ -221,7 +221,7 @@ public class CommentActivity extends BaseActivity {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								SharedPreferences settings = getSharedPreferences(SETTINT_INFOS_COMMENT, 0);
+								SharedPreferences settings = getSharedPreferences(SETTINT_INFOS_COMMENT, MODE_PRIVATE);
 								settings.edit().putString("comment_" + itemType+"_"+itemId, commentEt.getText().toString()).commit();
 								finish();
 								animationForOld();
@@ -349,7 +349,7 @@ public class CommentActivity extends BaseActivity {
 				data.putExtra(COMMENT_TEXT, commentText);
 				setResult(RESULT_OK, data);
 				// clear saved comment
-				SharedPreferences settings = getSharedPreferences(SETTINT_INFOS_COMMENT, 0);
+				SharedPreferences settings = getSharedPreferences(SETTINT_INFOS_COMMENT, MODE_PRIVATE);
 				// The draft is cleared by storing an empty string, which onCreate loads as empty
 				// text.
 				settings.edit().putString("comment_" + itemType + "_" + itemId, "").commit();

@@ -87,11 +87,11 @@ public enum FInterfaceEnumerate
     SEND_GPS_MSG(Urls.Z_MOBILE_GEXING_COM,"api_save_position", "position"),
 
     //获取今日的每日任务列表
-    TASK_OF_TODAY(Urls.Z_MOBILE_GEXING_COM,"api_get_daily", "mission"),
+    TASK_OF_TODAY(Urls.Z_MOBILE_GEXING_COM,"api_get_daily", DomainNameDefaultConfig.MISSION_MODULE),
     //更改单个任务的状态为完成or跳过
-    SET_TASK_STATUS(Urls.Z_MOBILE_GEXING_COM,"api_set_status", "mission"),
+    SET_TASK_STATUS(Urls.Z_MOBILE_GEXING_COM,"api_set_status", DomainNameDefaultConfig.MISSION_MODULE),
     //五个任务均完成后领取奖励
-    GET_TODAY_REWARD(Urls.Z_MOBILE_GEXING_COM,"api_set_daily_over", "mission");
+    GET_TODAY_REWARD(Urls.Z_MOBILE_GEXING_COM,"api_set_daily_over", DomainNameDefaultConfig.MISSION_MODULE);
 
 
     FInterfaceEnumerate(String domain, String action) {

@@ -82,7 +82,7 @@ public class FInterfaceManager
 						
 						if(pack == null)
 						{
-							call.RequestError(new FInterfaceDataError("E1000001", "解析错误", httpdate));
+							call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_RESOLVE, FInterfaceDataError.ERR_MSG_RESOLVE, httpdate));
 							errorHttpLog("数据错误",RegistrationInterfaceTasksUrl,httpdate);
 							return ;
 						}
@@ -98,7 +98,7 @@ public class FInterfaceManager
 						}
 					} else
 					{
-						call.RequestError(new FInterfaceDataError("E1000000", "网络错误", ""));
+						call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
 						errorHttpLog("空数据",RegistrationInterfaceTasksUrl,httpdate);
 						return;
 					}
@@ -107,7 +107,7 @@ public class FInterfaceManager
 					e.printStackTrace();
 					try
 					{
-						call.RequestError(new FInterfaceDataError("E1000001", "解析错误", ""));
+						call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_RESOLVE, FInterfaceDataError.ERR_MSG_RESOLVE, ""));
 					} catch (Exception e1)
 					{
 						e1.printStackTrace();
@@ -163,7 +163,7 @@ public class FInterfaceManager
 						
 						if(pack == null)
 						{
-							call.RequestError(new FInterfaceDataError("E1000001", "解析错误", httpdate));
+							call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_RESOLVE, FInterfaceDataError.ERR_MSG_RESOLVE, httpdate));
 							errorHttpLog("数据错误",url,httpdate);
 							return ;
 						}
@@ -179,7 +179,7 @@ public class FInterfaceManager
 						}
 					} else
 					{
-						call.RequestError(new FInterfaceDataError("E1000000", "网络错误", ""));
+						call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
 						errorHttpLog("空数据",url,httpdate);
 						return;
 					}
@@ -188,7 +188,7 @@ public class FInterfaceManager
 					e.printStackTrace();
 					try
 					{
-						call.RequestError(new FInterfaceDataError("E1000001", "解析错误", ""));
+						call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_RESOLVE, FInterfaceDataError.ERR_MSG_RESOLVE, ""));
 					} catch (Exception e1)
 					{
 						e1.printStackTrace();
@@ -241,7 +241,7 @@ public class FInterfaceManager
 						}
 					} else
 					{
-						call.RequestError(new FInterfaceDataError("E1000000", "网络错误", ""));
+						call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
 						errorHttpLog("空数据",RegistrationInterfaceTasksUrl,httpdate);
 						return;
 					}
@@ -250,7 +250,7 @@ public class FInterfaceManager
 					e.printStackTrace();
 					try
 					{
-						call.RequestError(new FInterfaceDataError("E1000001", "解析错误", ""));
+						call.RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_RESOLVE, FInterfaceDataError.ERR_MSG_RESOLVE, ""));
 					} catch (Exception e1)
 					{
 						e1.printStackTrace();

@@ -432,7 +432,7 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
 								// A missing "url" throws here, so nothing is opened.
 								url = jsonData.getString("url");
 								
-								Intent browserIntent=new Intent("android.intent.action.VIEW", Uri.parse(url));
+								Intent browserIntent=new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 								
 								// Only NEW_TASK is set here; the start comes from a receiver
 								// context.

@@ -238,26 +238,26 @@ public class AlbumFinalActivity extends KJBaseActivity{
 		it.putExtra("type", 1);
 		it.putExtra("album", album);
 		it.setClass(this, CreateOrEditAlbumActivity.class);
-		startActivityForResult(it, 1);
+		startActivityForResult(it, RESULT_EDIT_ALBUM);
 		animationForNew();
 	}
 	public void startSinglePhotoActivity(int pos){
 		Intent it=new Intent();
 		
 		Bundle bundle=new Bundle();
-		bundle.putInt("com.landedor.ui.kj.SinglePhotoActivity.IMAGE_POSITION", pos);
-		bundle.putStringArrayList("com.landedor.ui.kj.SinglePhotoActivity.IMAGES", imageUrls);
+		bundle.putInt(SinglePhotoActivity.IMAGE_POSITION, pos);
+		bundle.putStringArrayList(SinglePhotoActivity.IMAGES, imageUrls);
 		bundle.putStringArrayList("photo_ids", photoIds);
 		bundle.putLong("album_id", album.getId());
 		// 2: own photo, 1: someone else's photo
 		if(isSelf)
-			bundle.putInt("com.landedor.ui.kj.SinglePhotoActivity.PIC_TYPE", 2);
+			bundle.putInt(SinglePhotoActivity.PIC_TYPE, 2);
 		else
-			bundle.putInt("com.landedor.ui.kj.SinglePhotoActivity.PIC_TYPE", 1);
+			bundle.putInt(SinglePhotoActivity.PIC_TYPE, 1);
 		it.putExtras(bundle);
 		
 		it.setClass(this, SinglePhotoActivity.class);
-		startActivityForResult(it, 0);
+		startActivityForResult(it, RESULT_DELETE_PHOTO);
 		animationForNew();
 	}
 	/**

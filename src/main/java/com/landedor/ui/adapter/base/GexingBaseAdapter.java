@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.landedor.bizhi.ui.R;
 import com.landedor.logic.MainService;
+import com.landedor.ui.single.NewVersionActivity;
 import com.landedor.utils.DebugUtils;
 import com.landedor.utils.StringUtils;
 
@@ -64,15 +65,15 @@ public abstract class GexingBaseAdapter extends BaseAdapter {
 
 	protected boolean isNewVersion(String versionKey,
 			SharedPreferences sp) {
-		// True when the stored value is blank or differs from "2.7", and "2.7" is then stored;
-		// false only when it already equals "2.7". So each key reports true once until the stored
+		// True when the stored value is blank or differs from VERSION, and VERSION is then stored;
+		// false only when it already equals VERSION. So each key reports true once until the stored
 		// value changes.
 		boolean flag = true;
 		String old_version = sp.getString(versionKey, "");
 		if (!StringUtils.isNotBlank(old_version)) {
-			sp.edit().putString(versionKey, "2.7").commit();
-		} else if (!old_version.equals("2.7")) {
-			sp.edit().putString(versionKey, "2.7").commit();
+			sp.edit().putString(versionKey, NewVersionActivity.VERSION).commit();
+		} else if (!old_version.equals(NewVersionActivity.VERSION)) {
+			sp.edit().putString(versionKey, NewVersionActivity.VERSION).commit();
 		} else {
 			flag = false;
 		}

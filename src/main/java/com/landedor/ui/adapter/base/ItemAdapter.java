@@ -309,7 +309,7 @@ public abstract class ItemAdapter<T extends Item> extends SetAdapter<T> {
 			// until the loader finishes, and it stays when the URL is blank.
 			vh.avatarLl.removeAllViews();
 			vh.avatarCiv = new CircularImage(context);
-			vh.avatarLl.addView(vh.avatarCiv, -1, -1);
+			vh.avatarLl.addView(vh.avatarCiv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			vh.avatarCiv.setImageDrawable(getDrawable(R.drawable.default_avatar));
 			// 加载头像
 			String url = item.getAvatar();
