@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -42,7 +41,6 @@ import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import org.apache.http.impl.client.DefaultHttpClient;
 
 public class MyApplication extends Application
 {
@@ -50,10 +48,6 @@ public class MyApplication extends Application
 	private final static String TAG = "GeXingJPushApplication";
 	public static MyApplication getInstance()
 	{
-		if (instance == null)
-		{
-
-		}
 		return instance;
 	}
 	@Override
@@ -93,8 +87,7 @@ public class MyApplication extends Application
 
 	private void startService()
 	{
-		boolean state = MainService.serviceState;
-		if (!state)
+		if (!MainService.serviceState)
 		{
 			Intent startIntent = new Intent(this, MainService.class);
 			startService(startIntent);
@@ -149,8 +142,7 @@ public class MyApplication extends Application
 	private  void savePhoneArg()
 	{
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = tm.getDeviceId();
-		MainService.deviceID = deviceId;
+		MainService.deviceID = tm.getDeviceId();
 		DisplayMetrics metric = new DisplayMetrics();
 		WindowManager windowService = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		windowService.getDefaultDisplay().getMetrics(metric);
@@ -197,15 +189,7 @@ public class MyApplication extends Application
 	{
 		
 		int  memoryCacheSize = (int)(Runtime.getRuntime().maxMemory() / 8);
-		MemoryCacheAware<String, Bitmap> memoryCache;
-		if (Build.VERSION.SDK_INT >= 9)
-		{
-			memoryCache = new LRULimitedMemoryCache(memoryCacheSize);
-		}
-		else
-		{
-			memoryCache = new LRULimitedMemoryCache(memoryCacheSize);
-		}
+		MemoryCacheAware<String, Bitmap> memoryCache = new LRULimitedMemoryCache(memoryCacheSize);
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showStubImage(android.R.color.transparent)
 				.showImageForEmptyUri(android.R.color.transparent)
@@ -214,7 +198,6 @@ public class MyApplication extends Application
 				.cacheInMemory()
 				.cacheOnDisc()
 				.imageScaleType(ImageScaleType.NONE).build();
-		new DefaultHttpClient();
 		
 		File cacheDir = StorageUtils.getCacheDirectory(context);
 

@@ -32,9 +32,8 @@ public class Gexing {
 	private NoticeList getNoticeList(String request) {
 		NoticeList ret = null;
 		try {
-			Class<NoticeList> c = NoticeList.class;
 			JSONObject jo = new JSONObject(request);
-			ret = (NoticeList) BeanUtils.jsonObjectToBean(c, jo);
+			ret = (NoticeList) BeanUtils.jsonObjectToBean(NoticeList.class, jo);
 		} catch (Exception e) {
 			DebugUtils.exception(e);
 		}

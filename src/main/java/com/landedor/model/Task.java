@@ -26,7 +26,6 @@ public class Task {
 	private int responseCode;
 	private RequestParams params;
 	private String readStr;
-	private Object obj;
 	private LinearLayout ll;
 	
 	/**

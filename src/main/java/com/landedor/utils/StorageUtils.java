@@ -51,8 +51,7 @@ public class StorageUtils {
 	 * 根据URL获取文件名
 	 * */
 	public static String getFileName(String URL) {
-		String imgName = URL
+		return URL
 				.substring(URL.lastIndexOf("/") + 1);
-		return imgName;
 	}
 }

@@ -28,8 +28,6 @@ public class TypeUtils {
 			return "签名";
 		} else if (type.equals("wangming")){
 			return "网名";
-		} else if (type.equals("shaitu")) {
-			return "美图";
 		} else if (type.equals("zipai")) {
 			return "自拍";
 		} else if (type.equals("bizhi")) {

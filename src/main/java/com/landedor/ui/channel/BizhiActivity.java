@@ -25,7 +25,7 @@ public class BizhiActivity extends WaterFallActivity{
 		// The second argument is the detail screen that WaterFallActivity opens for a tapped image
 		// tile.
 		super.onCreate(savedInstanceState, ShaituFinalActivity.class);
-		GexingAD.initInterstitialAD(BizhiActivity.this);
+		GexingAD.initInterstitialAD(this);
 	}
 
 	@Override

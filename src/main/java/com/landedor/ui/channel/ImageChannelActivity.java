@@ -117,15 +117,13 @@ public abstract class ImageChannelActivity<T extends Item> extends ChannelActivi
 	 */
 	protected void getPicFromCapture() {
 		// 判断是否有SD卡
-		if (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			// mkdir makes only the last folder level, and its result is not checked.
 			PHOTO_DIR.mkdir(); // 创建照片的存储目录
 			// 文件名称 由时间产生
 			mCurrentPhotoFile = new File(PHOTO_DIR, getPhotoFileName());
 			Intent intent = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);
-			Uri uri = Uri.fromFile(mCurrentPhotoFile);
-	        String fileName = uri.toString();
 			// The camera writes the full-size photo to this file. onActivityResult reads it back
 			// from mCurrentPhotoFile, not from the returned data.
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(mCurrentPhotoFile));
@@ -151,7 +149,7 @@ public abstract class ImageChannelActivity<T extends Item> extends ChannelActivi
 	
 	protected Intent getPhotoPickIntent() {
 		return null;
-	};
+	}
 
 	/**
 	 * 照片命名

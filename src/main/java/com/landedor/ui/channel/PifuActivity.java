@@ -23,7 +23,7 @@ public class PifuActivity extends WaterFallActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, PifuFinalActivity.class);
-		GexingAD.initInterstitialAD(PifuActivity.this);
+		GexingAD.initInterstitialAD(this);
 	}
 
 	@Override

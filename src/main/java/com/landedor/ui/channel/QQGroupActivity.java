@@ -80,10 +80,9 @@ public class QQGroupActivity extends ChannelActivity<QQGroup> {
 				Gson gson = new Gson();
 				JSONArray json;
 				try {
-					LinkedHashSet<QQGroup> set = null;
 					// LinkedHashSet drops duplicates by QQGroup's equals and hashCode while
 					// keeping the server's order.
-					set = new LinkedHashSet<QQGroup>();
+					LinkedHashSet<QQGroup> set = new LinkedHashSet<QQGroup>();
 					// On any other status or a null body the set stays empty, and an empty type-0
 					// refresh still runs.
 					if (statusCode == 200 && content!=null) {
@@ -92,7 +91,6 @@ public class QQGroupActivity extends ChannelActivity<QQGroup> {
 						json = new JSONArray(content);
 						group_list = gson.fromJson(json.toString(), new TypeToken<ArrayList<QQGroup>>() {}.getType());
 						set.addAll(group_list);
-						int listSize = group_list.size();
 					}
 					Task task = new Task();
 					// Type 0 sends every response through getList into FENZU_LIST_STORE.

@@ -153,5 +153,5 @@ public class ShaituActivity extends ImageChannelActivity<Shaitu> {
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
 		return intent;
-	};
+	}
 }

@@ -223,8 +223,7 @@ public abstract class ItemFinalActivity<T extends Item> extends PageActivity {
 			comment.setTo_user(replyTo);
 			comments.add(0, comment);
 			adapter.notifyDataSetChanged();
-			int count = handed.addComment_count();
-			item.setComment_count(count);
+			item.setComment_count(handed.addComment_count());
 			showItem();
 		}
 	}

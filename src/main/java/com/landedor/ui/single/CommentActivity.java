@@ -190,7 +190,7 @@ public class CommentActivity extends BaseActivity {
 	 * the cursor at 5.
 	 */
 	protected void insertFace(int position, int drawResID) {
-		faceText = (String) FaceUtils.getFaceNameResource().get(position);
+		faceText = FaceUtils.getFaceNameResource().get(position);
 		String text = commentEt.getText().toString();
 		String face = text.substring(0, commentEt.getSelectionStart()) + faceText;
 		commentEt.setText(face

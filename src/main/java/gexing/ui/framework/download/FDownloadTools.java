@@ -16,7 +16,6 @@ public class FDownloadTools {
 	/** 将一个InputStream流转化为字符串 */
 	public final static String InputStreamToString(InputStream is) {
 		// A null stream yields an empty string.
-		String result="";
 		if (is == null)
 			return "";
 		byte[] buffer = new byte[1024];
@@ -31,8 +30,7 @@ public class FDownloadTools {
 			e.printStackTrace();
 		}
 		// Bytes are decoded with the platform default charset.
-		result=baos.toString();
-		return result;
+		return baos.toString();
 	}
 
 	/** 将一个文件参数转换为一个MultipartEntity */

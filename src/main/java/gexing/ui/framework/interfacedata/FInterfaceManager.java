@@ -304,8 +304,6 @@ public class FInterfaceManager
 		 params.put("dt", "json");
 		 params.put("d", httpdate);
 		 
-		 AsyncHttpClient.getUrlWithQueryString(u, params);
-		 
 		 
 		 client.get(u,params, new AsyncHttpResponseHandler(){
 

@@ -33,8 +33,8 @@ public class FURLAdapter {
 		String systemParStr = new FParameters(SolidParameter).getParameters();
 		String userParStr = new FParameters(parameters).getParameters();
 		url += urlStr;
-		url += (systemParStr.equals("") ? "" : systemParStr);
-		url += (userParStr.equals("") ? "" : userParStr);
+		url += systemParStr;
+		url += userParStr;
 
 		return url;
 	}

@@ -401,11 +401,8 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
 						//WebView web 加载内置链接
 						
 						if(jsonData != null){
-							String data = null;
-							if(jsonData != null){
-								// The whole gn_data object is passed as JSON text under "data".
-								data = jsonData.toString();
-							}
+							// The whole gn_data object is passed as JSON text under "data".
+							String data = jsonData.toString();
 							
 							Intent it2 = new Intent();
 					

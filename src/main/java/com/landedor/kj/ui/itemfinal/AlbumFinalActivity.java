@@ -53,7 +53,6 @@ public class AlbumFinalActivity extends KJBaseActivity{
 	 * items, photos, imageUrls and photoIds share indexes: items is a prefix of photos in the same
 	 * order, so one index removes the same photo from all four (from items only if it is shown).
 	 */
-	private ArrayList<Photo> moreImtes=new ArrayList<Photo>();
 	private ArrayList<String> imageUrls=new ArrayList<String>();
 	private ArrayList<String> photoIds=new ArrayList<String>();
 	/**
@@ -72,7 +71,6 @@ public class AlbumFinalActivity extends KJBaseActivity{
 	
 	private String uid;
 	private boolean isSelf;
-	private boolean isLoading=false;
 	
 	private ArrayList<Photo> items;
 	private ArrayList<Photo> photos;

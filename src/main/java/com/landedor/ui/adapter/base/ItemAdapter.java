@@ -34,7 +34,7 @@ public abstract class ItemAdapter<T extends Item> extends SetAdapter<T> {
 
 	// 公用的变量
 	protected View itemView;
-	protected T item, item1;
+	protected T item;
 	protected Class<?> modelClass;
 	protected boolean hasEgg, hasUser;
 	protected int listItemLayoutId;
@@ -280,8 +280,6 @@ public abstract class ItemAdapter<T extends Item> extends SetAdapter<T> {
 			vh.favoriteCb.setTag(item);
 			vh.favoriteCb.setChecked(item.isIs_favorite());
 			if (vh.favoriteCb.isChecked()) {
-				vh.favoriteCb
-						.setBackgroundDrawable(getDrawable(R.drawable.star_press));
 				vh.favoriteCb
 						.setBackgroundDrawable(getDrawable(R.drawable.star_press));
 			} else {

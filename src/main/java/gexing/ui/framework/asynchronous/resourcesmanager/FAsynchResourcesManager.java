@@ -70,13 +70,11 @@ public class FAsynchResourcesManager {
         // 如果下载队列中有相关的的任务在下载就放入与其相同的队列的子节点中
         // 判断下载的任务是否存在
         // 如果资源已经存在 直接调用回调函数
-        String lurl = new String(url);
-
         // The pool matches keys by instance, so the stored key is found here by comparing path
         // strings.
-        FResourcePoolKey reskey = resourcePool.QuicklyFindResourcesKey(lurl);
+        FResourcePoolKey reskey = resourcePool.QuicklyFindResourcesKey(url);
 
-        FResourceTaskModel taskModel = new FResourceTaskModel(lurl, call, level, userData);
+        FResourceTaskModel taskModel = new FResourceTaskModel(url, call, level, userData);
 
         FResourceTaskModel findModel = resourceTaskList.QuickFindTask(taskModel);
 
@@ -107,7 +105,7 @@ public class FAsynchResourcesManager {
                 FResourceModel model = new FResourceModel();
                 taskModel.resModel = model;
                 model.taskModel = taskModel;
-                FResourcePoolKey reskey2 = new FResourcePoolKey(lurl);
+                FResourcePoolKey reskey2 = new FResourcePoolKey(url);
                 resourcePool.RegisterResourceModel(reskey2, model);
                 resourceTaskList.RegistrationTask(taskModel);
 

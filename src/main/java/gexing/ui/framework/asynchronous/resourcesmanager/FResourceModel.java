@@ -76,7 +76,7 @@ public class FResourceModel {
     }
 
     public Bitmap getBitmap() {
-        return bitmapRes == null ? null : bitmapRes;
+        return bitmapRes;
     }
 
     /**

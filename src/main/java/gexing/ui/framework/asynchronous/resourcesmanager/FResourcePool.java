@@ -92,7 +92,7 @@ public class FResourcePool {
 
         if (resourcePool.containsKey(key)) {
 
-            FResourceModel model = resourcePool.remove((Object) key);
+            FResourceModel model = resourcePool.remove(key);
 
             if (model != null && resKeyLinkedList.contains(key)) {
 
@@ -135,8 +135,7 @@ public class FResourcePool {
     public FResourceModel QuicklyFindResources(FResourcePoolKey key) {
         if (key == null || key.getPathKey().equals("") || resourcePool == null)
             return null;
-        FResourceModel resModel = resourcePool.get(key);
-        return resModel;
+        return resourcePool.get(key);
     }
 
     /**

@@ -30,7 +30,7 @@ public class FResourceWeightsQueue {
 					LastResModel, model);
 			// 将最后标识对象设置为该资源模型
 			this.LastResModel = model;
-		} else if (model.resourceModelNode != null) {
+		} else {
 			// 已经初始化了所以进行重新初始化
 			model.resourceModelNode.PreviousNode = model.resourceModelNode.NextNode;
 			// A model that already has a node is linked after the current tail again rather than

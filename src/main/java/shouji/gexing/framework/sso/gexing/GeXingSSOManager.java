@@ -30,12 +30,10 @@ public class GeXingSSOManager {
 	}
 	
 	public boolean sso_login(String userID,String password,Callback call){
-		GeXingSSO_Login ssoLogin = new GeXingSSO_Login(userID, password, call);
-		return ssoLogin.login();
+		return new GeXingSSO_Login(userID, password, call).login();
 	}
 	public boolean sso_register(String email,String password,String username,Callback call){
-		GeXingSSO_Register ssoRegister = new GeXingSSO_Register(email, password, username, call);
-		return ssoRegister.register();
+		return new GeXingSSO_Register(email, password, username, call).register();
 	}
 	
 	public boolean sso_exit_currentlogin(){

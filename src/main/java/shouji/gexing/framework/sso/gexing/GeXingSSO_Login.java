@@ -67,7 +67,6 @@ public class GeXingSSO_Login {
 			params.put("email", UserEmail);
 			params.put("password", PassWord);
 			AsyncHttpClient client = FInterfaceManager.getInstance().client;
-			AsyncHttpClient.getUrlWithQueryString(Urls.SSO, params);
 			client.get(Urls.SSO, params, new AsyncHttpResponseHandler(){
 				public void onSuccess(String content) {
 					if (START != TIMEOUT) {

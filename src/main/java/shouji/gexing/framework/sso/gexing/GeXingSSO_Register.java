@@ -47,7 +47,7 @@ public class GeXingSSO_Register {
 		}
 	}
 	private final int TIMEOUT_NUM = 30000; //超过30秒 请求超时
-	private int START = 0x00000000;; //初始状态
+	private int START = 0x00000000; //初始状态
 	private final int REQUEST = 0x00000002; //请求中
 	private final int SUCCESS = 0x00000004; //请求成功
 	private final int ERROR = 0x00000008; //请求错误
@@ -61,7 +61,6 @@ public class GeXingSSO_Register {
 			params.put("password", PassWord);
 			params.put("nickname", UserName);
 			AsyncHttpClient client = FInterfaceManager.getInstance().client;
-			AsyncHttpClient.getUrlWithQueryString(Urls.SSO, params);
 			client.post(Urls.SSO, params,new AsyncHttpResponseHandler(){
 				public void onSuccess(String content) {
 					if (START != TIMEOUT) {

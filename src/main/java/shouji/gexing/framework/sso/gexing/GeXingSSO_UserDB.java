@@ -161,7 +161,6 @@ public class GeXingSSO_UserDB {
 	public GeXingSSO_UserObject findLastLoginUser(){
 		SharedPreferences sharedPre = MyApplication.getInstance().getSharedPreferences("UserDB",Context.MODE_PRIVATE);
 		String UserEmail = sharedPre.getString("UserEmail", null);
-		GeXingSSO_UserObject user = findEmail(UserEmail);
-		return user;
+		return findEmail(UserEmail);
 	}
 }

@@ -45,7 +45,6 @@ public class GeXingSSO_UserObject {
 		UserVerify = userVerify;
 	}
 	public GeXingSSO_UserObject copy(){
-		GeXingSSO_UserObject copyUserObj = new GeXingSSO_UserObject(getId(), getUserEmail(), getUserPassWord(), getUserID(), getUserVerify());
-		return copyUserObj;
+		return new GeXingSSO_UserObject(getId(), getUserEmail(), getUserPassWord(), getUserID(), getUserVerify());
 	}
 }
