@@ -17,14 +17,14 @@ public class TimeLineMoreView extends MoreViewImpl{
 	@Override
 	public View getMoreView() {
 		View itemView =inflate(R.layout.more);
-		UserFavriteActivity sfa=(UserFavriteActivity)context;
+		UserFavriteActivity activity=(UserFavriteActivity)context;
 		// A UserGroupActivity loads through its own newTask. Any other UserFavriteActivity
 		// requests the user's timeline at its current page.
-		if (sfa instanceof UserGroupActivity)
-			((UserGroupActivity) sfa).newTask();
+		if (activity instanceof UserGroupActivity)
+			((UserGroupActivity) activity).newTask();
 		else {
-			new Task(sfa.getActID(), listMoreTaskType, modelClass,
-					UrlUtils.getTimeLine(sfa.getUid(), sfa.getPage(), type));
+			new Task(activity.getActID(), listMoreTaskType, modelClass,
+					UrlUtils.getTimeLine(activity.getUid(), activity.getPage(), type));
 		}
 		return itemView;
 	}

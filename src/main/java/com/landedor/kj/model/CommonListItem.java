@@ -18,11 +18,7 @@ public class CommonListItem {
 	public void setText(String text) {
 		mText = text;
 	}
-	/**
-	 * A setter despite its name: this one-argument overload sets the flag, the no-argument one
-	 * reads it.
-	 */
-	public void isEditable(boolean editable) {
+	public void setEditable(boolean editable) {
 		isEditable = editable;
 	}
 

@@ -146,9 +146,9 @@ public enum FInterfaceEnumerate
 
     public String toUrlString() {
         String strUrl = domainName + "?";
-        String abaca_action1 = new FParameter("abaca_action", abaca_action).getParameterNoBreak();
-        strUrl += abaca_action1;
-        strUrl += (abaca_action1.equals("") ? "" : "&");
+        String actionParameter = new FParameter("abaca_action", abaca_action).getParameterNoBreak();
+        strUrl += actionParameter;
+        strUrl += (actionParameter.equals("") ? "" : "&");
         strUrl += new FParameter("abaca_module", abaca_module).getParameterNoBreak();
         strUrl += parameters.getParameters();
         return strUrl;

@@ -283,7 +283,7 @@ public class FInterfaceManager
 	
 	public void HttpLog(String errtype,String err,String url,String httpdate)
 	{
-		String u = Urls.ANALYTICS;
+		String analyticsUrl = Urls.ANALYTICS;
 		
 		RequestParams params = new RequestParams();
          
@@ -305,7 +305,7 @@ public class FInterfaceManager
 		 params.put("d", httpdate);
 		 
 		 
-		 client.get(u,params, new AsyncHttpResponseHandler(){
+		 client.get(analyticsUrl,params, new AsyncHttpResponseHandler(){
 
 			@Override
 			public void onSuccess(String httpdate) { // 成功时候的回调

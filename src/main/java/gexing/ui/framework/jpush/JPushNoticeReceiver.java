@@ -51,10 +51,10 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
 	/**
 	 * Callback for the receipt confirmation. Every outcome is only logged and nothing is retried.
 	 */
-	FInterfaceCallBack task = new FInterfaceCallBack(){
+	FInterfaceCallBack confirmCallback = new FInterfaceCallBack(){
 
 		@Override
-		public void RequestTimedOut(long RequestID) throws Exception {
+		public void RequestTimedOut(long timeout) throws Exception {
 			DebugUtils.debug("confirm notification time out");
 		}
 
@@ -97,7 +97,7 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
 	
 			// 向服务器确认已收到此通知
 			if(sendno != -1){
-				FInterfaceManager.getInstance().RegistrationInterfaceTasks(FInterfaceEnumerate.NOTIFICATION_RECEIVE_CONFIRM,task,
+				FInterfaceManager.getInstance().RegistrationInterfaceTasks(FInterfaceEnumerate.NOTIFICATION_RECEIVE_CONFIRM,confirmCallback,
 						new FParameter("sendno",Integer.toString(sendno)));
 			}
 			
@@ -345,16 +345,16 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
 					// Opens without a login check.
 					case NOTIFICATION_NEWVERSION:
 						DebugUtils.debug("type " + type);
-						Intent it5 = new Intent();
+						Intent newVersionIntent = new Intent();
 
-						it5.setClass(context, NewVersionActivity.class);
+						newVersionIntent.setClass(context, NewVersionActivity.class);
 						
-						it5.putExtra("isfn", true);
+						newVersionIntent.putExtra("isfn", true);
 
-						it5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						it5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						newVersionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						newVersionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						
-						context.startActivity(it5);
+						context.startActivity(newVersionIntent);
 
 						break;
 					case NOTIFICATION_NOTICE:
@@ -404,18 +404,18 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
 							// The whole gn_data object is passed as JSON text under "data".
 							String data = jsonData.toString();
 							
-							Intent it2 = new Intent();
+							Intent webViewIntent = new Intent();
 					
-							it2.setClass(context, WebViewActivity.class);
+							webViewIntent.setClass(context, WebViewActivity.class);
 							
-							it2.putExtra("isfn", true);
+							webViewIntent.putExtra("isfn", true);
 							
-							it2.putExtra("data", data);
+							webViewIntent.putExtra("data", data);
 							
-							it2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							it2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							webViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							webViewIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							
-							context.startActivity(it2);
+							context.startActivity(webViewIntent);
 						}
 						
 						break;
@@ -447,13 +447,13 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
 						// unreadable. MainActivity opens with no login check.
 						DebugUtils.debug("no type");
 						
-						Intent it4 = new Intent();
-						it4.setClass(context, MainActivity.class);
+						Intent mainIntent = new Intent();
+						mainIntent.setClass(context, MainActivity.class);
 						
-						it4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						it4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						
-						context.startActivity(it4);
+						context.startActivity(mainIntent);
 
 						break;
 				}

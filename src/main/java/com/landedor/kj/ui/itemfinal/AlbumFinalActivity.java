@@ -122,22 +122,22 @@ public class AlbumFinalActivity extends KJBaseActivity{
 		 call=new FInterfaceCallBack() {
 			
 			@Override
-			public void RequestTimedOut(long CallbackValue) {
+			public void RequestTimedOut(long timeout) {
 				uiHandler.sendEmptyMessage(NO_ITEM);
 			}
 			@Override
-			public void RequestSuccessful(FDataPacket arg0) {
+			public void RequestSuccessful(FDataPacket dataPacket) {
 				JSONObject jo;
 				try {
-					jo = new JSONObject(arg0.getJsonData());
+					jo = new JSONObject(dataPacket.getJsonData());
 					// zhuanji_pic_num is read as a string. Only the exact text "0" shows the
 					// no-result view.
 					count=jo.getJSONObject("zhuanji").getString("zhuanji_pic_num");
 					if(count.equals("0")){
 						uiHandler.sendEmptyMessage(NO_RESULT);
 					}else{
-					String jo1=new JSONObject(arg0.getJsonData()).getString("photo");
-					photos = (ArrayList<Photo>) JSON.parseArray(jo1, Photo.class);
+					String photoJson=new JSONObject(dataPacket.getJsonData()).getString("photo");
+					photos = (ArrayList<Photo>) JSON.parseArray(photoJson, Photo.class);
 					
 					for(Photo p:photos){
 						imageUrls.add(p.getPhoto_url());
@@ -158,7 +158,7 @@ public class AlbumFinalActivity extends KJBaseActivity{
 			}
 			
 			@Override
-			public void RequestError(FInterfaceDataError arg0) {
+			public void RequestError(FInterfaceDataError error) {
 				uiHandler.sendEmptyMessage(NO_ITEM);
 			}
 		};
@@ -184,8 +184,8 @@ public class AlbumFinalActivity extends KJBaseActivity{
 	private void updateListView(ArrayList<Photo> items) {
 		debug("update photo listview");
 			debug("photo count:"+items.size());
-			for(Photo temp:items){
-				debug("phtot id:"+temp.getPhoto_id());
+			for(Photo photo:items){
+				debug("phtot id:"+photo.getPhoto_id());
 			}
 			mAdapter.setItems(items);
 			debug("photo adapter count:"+mAdapter.getCount());

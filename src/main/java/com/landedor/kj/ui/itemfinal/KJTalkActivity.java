@@ -30,7 +30,7 @@ public abstract class KJTalkActivity extends KJBaseActivity {
 
 	private FInterfaceCallBack detailCall = new FInterfaceCallBack() {
 		@Override
-		public void RequestTimedOut(long CallbackValue) {
+		public void RequestTimedOut(long timeout) {
 		}
 
 		@Override
@@ -89,7 +89,7 @@ public abstract class KJTalkActivity extends KJBaseActivity {
 			params[talk.length] = new FParameter("content", content);
 			FInterfaceManager.getInstance().RegistrationInterfaceTasks(getSendInterface(), new FInterfaceCallBack() {
 				@Override
-				public void RequestTimedOut(long CallbackValue) {
+				public void RequestTimedOut(long timeout) {
 				}
 
 				@Override

@@ -95,14 +95,14 @@ public class KJUserChangeFinalActivity extends KJChangeActivity {
 
 	FInterfaceCallBack call = new FInterfaceCallBack() {
 		@Override
-		public void RequestTimedOut(long arg0) {
+		public void RequestTimedOut(long timeout) {
 			debug("request time out");
 			// A timeout ends as a failed request does: the dialog closes and the first text goes back.
 			RequestError(new FInterfaceDataError(FInterfaceDataError.ERR_ID_NETWORK, FInterfaceDataError.ERR_MSG_NETWORK, ""));
 		}
 
 		@Override
-		public void RequestSuccessful(FDataPacket arg0) {
+		public void RequestSuccessful(FDataPacket dataPacket) {
 			alertDialog.cancel();
 			Intent intent = new Intent();
 			intent.putExtra(CHANGE, newChange);
@@ -113,13 +113,13 @@ public class KJUserChangeFinalActivity extends KJChangeActivity {
 		}
 
 		@Override
-		public void RequestError(FInterfaceDataError arg0) {
+		public void RequestError(FInterfaceDataError error) {
 			alertDialog.cancel();
 			// The error is sent to uiHandler as message 2, so the toast and finish run on the
 			// handler's thread.
 			Message msg = uiHandler.obtainMessage();
 			Bundle buddle = new Bundle();
-			buddle.putString("err", arg0.ErrorMessage);
+			buddle.putString("err", error.ErrorMessage);
 			msg.what = 2;
 			msg.setData(buddle);
 			uiHandler.sendMessage(msg);

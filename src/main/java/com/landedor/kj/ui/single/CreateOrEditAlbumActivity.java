@@ -25,7 +25,7 @@ public class CreateOrEditAlbumActivity extends KJBaseActivity {
 
 	private FInterfaceCallBack call = new FInterfaceCallBack() {
 		@Override
-		public void RequestTimedOut(long CallbackValue) {
+		public void RequestTimedOut(long timeout) {
 		}
 
 		@Override

@@ -39,7 +39,7 @@ public class KJNewsCenterHomeActivity extends KJBaseActivity {
 		String uid = Long.toString(MainService.user.getId());
 		FInterfaceManager.getInstance().RegistrationInterfaceTasks(FInterfaceEnumerate.MESSAGE_CENTER_NEW_MESSAGE, new FInterfaceCallBack() {
 			@Override
-			public void RequestTimedOut(long CallbackValue) {
+			public void RequestTimedOut(long timeout) {
 			}
 
 			@Override
@@ -64,7 +64,7 @@ public class KJNewsCenterHomeActivity extends KJBaseActivity {
 			lv.setVisibility(View.VISIBLE);
 			FInterfaceManager.getInstance().RegistrationInterfaceTasks(FInterfaceEnumerate.FRIEND_GET_MEMBERS, new FInterfaceCallBack() {
 				@Override
-				public void RequestTimedOut(long CallbackValue) {
+				public void RequestTimedOut(long timeout) {
 				}
 
 				@Override

@@ -77,7 +77,7 @@ public class SinglePhotoActivity extends KJBaseActivity {
 			v.setEnabled(false);
 			FInterfaceManager.getInstance().RegistrationInterfaceTasks(FInterfaceEnumerate.ALBUM_DELPHOTO, new FInterfaceCallBack() {
 				@Override
-				public void RequestTimedOut(long CallbackValue) {
+				public void RequestTimedOut(long timeout) {
 				}
 
 				@Override

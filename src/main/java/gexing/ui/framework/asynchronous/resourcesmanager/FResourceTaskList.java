@@ -81,9 +81,9 @@ public class FResourceTaskList {
 		if (resCache != null) {
 			// On a cache hit the bytes are decoded and callbacks run on the caller's thread. The
 			// task is then dropped, so the next request for this url is served from the pool.
-			byte[] num = resCache.getFileByUrl(model.imageUrl);
-			if (num != null) {
-				InputStream is = new ByteArrayInputStream(num);
+			byte[] cachedBytes = resCache.getFileByUrl(model.imageUrl);
+			if (cachedBytes != null) {
+				InputStream is = new ByteArrayInputStream(cachedBytes);
 				model.TaskSuccessCall(is);
 				CanceledTask(model);
 				return true;

@@ -69,14 +69,14 @@ public class FResourceTaskModel {
         resModel.setImageUrl(imageUrl);
         call.call(resModel);
         if (RepeatTaskList != null) {
-            FResourceTaskModel t;
+            FResourceTaskModel repeatTask;
             for (Iterator<FResourceTaskModel> iterator = RepeatTaskList.iterator(); iterator.hasNext(); ) {
-                t = iterator.next();
+                repeatTask = iterator.next();
                 FResourceModel teskResModel = new FResourceModel();
                 teskResModel.setImageUrl(resModel.getImageUrl());
                 teskResModel.setBitmap(resModel.getBitmap());
-                teskResModel.userData = t.userData;
-                t.call.call(teskResModel);
+                teskResModel.userData = repeatTask.userData;
+                repeatTask.call.call(teskResModel);
             }
         }
         return true;

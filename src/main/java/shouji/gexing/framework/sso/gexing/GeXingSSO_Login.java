@@ -52,14 +52,14 @@ public class GeXingSSO_Login {
 	}
 	
 	private final int TIMEOUT_NUM = 30000; //超过30秒 请求超时
-	private int START = 0x00000000; //初始状态
+	private int requestState = 0x00000000; //初始状态
 	private final int REQUEST = 0x00000002; //请求中
 	private final int SUCCESS = 0x00000004; //请求成功
 	private final int ERROR = 0x00000008; //请求错误
 	private final int TIMEOUT = 0x00000010; //请求超时
 	public boolean login(){
 		try{
-			START = REQUEST;
+			requestState = REQUEST;
 			RequestParams params = new RequestParams();
 			params.put("action", "login");
 			params.put("application", "android");
@@ -69,13 +69,13 @@ public class GeXingSSO_Login {
 			AsyncHttpClient client = FInterfaceManager.getInstance().client;
 			client.get(Urls.SSO, params, new AsyncHttpResponseHandler(){
 				public void onSuccess(String content) {
-					if (START != TIMEOUT) {
-						START = SUCCESS;
+					if (requestState != TIMEOUT) {
+						requestState = SUCCESS;
 						jsonResolve(content);
 					}
 				}; 
 				public void onFailure(Throwable error, String content) {
-					START = ERROR;
+					requestState = ERROR;
 					RequestError("登陆出错,请稍后重试");
 				};
 			});
@@ -97,8 +97,8 @@ public class GeXingSSO_Login {
 			public void run() {
 				try{
 					Thread.sleep(TIMEOUT_NUM);
-					if (START == REQUEST) {
-						START = TIMEOUT;
+					if (requestState == REQUEST) {
+						requestState = TIMEOUT;
 						RequestTimedOut();
 					}
 				}catch(Exception ee){
@@ -214,7 +214,7 @@ public class GeXingSSO_Login {
 	 * @param open_id
 	 */
 	public void regist(String nickname , String open_id) {
-		START = REQUEST;
+		requestState = REQUEST;
 		RequestParams params = new RequestParams();
 		params.put("email", UserEmail);
 		params.put("nickname", nickname);
@@ -223,13 +223,13 @@ public class GeXingSSO_Login {
 		AsyncHttpClient client = FInterfaceManager.getInstance().client;
 		client.post(Urls.SSO + "/bind_index.php?action=mobile_bind_saveReg", params, new AsyncHttpResponseHandler(){
 			public void onSuccess(String content) {
-				if (START != TIMEOUT) {
-					START = SUCCESS;
+				if (requestState != TIMEOUT) {
+					requestState = SUCCESS;
 					jsonResolve(content);
 				}
 			}; 
 			public void onFailure(Throwable error, String content) {
-				START = ERROR;
+				requestState = ERROR;
 				RequestError("完善个人信息出错,请稍后重试");
 			};
 		});
@@ -242,7 +242,7 @@ public class GeXingSSO_Login {
 	 * @param open_id
 	 */
 	public void bind(String open_id) {
-		START = REQUEST;
+		requestState = REQUEST;
 		RequestParams params = new RequestParams();
 		params.put("action", "bind_login_save");
 		params.put("dataType", "json");
@@ -255,13 +255,13 @@ public class GeXingSSO_Login {
 		AsyncHttpClient client = FInterfaceManager.getInstance().client;
 		client.post(Urls.SSO + "/bind_index.php", params, new AsyncHttpResponseHandler(){
 			public void onSuccess(String content) {
-				if (START != TIMEOUT) {
-					START = SUCCESS;
+				if (requestState != TIMEOUT) {
+					requestState = SUCCESS;
 					jsonResolve(content);
 				}
 			}; 
 			public void onFailure(Throwable error, String content) {
-				START = ERROR;
+				requestState = ERROR;
 				RequestError("绑定用户出错,请稍后重试");
 			};
 		});

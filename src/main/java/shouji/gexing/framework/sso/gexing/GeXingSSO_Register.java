@@ -47,14 +47,14 @@ public class GeXingSSO_Register {
 		}
 	}
 	private final int TIMEOUT_NUM = 30000; //超过30秒 请求超时
-	private int START = 0x00000000; //初始状态
+	private int requestState = 0x00000000; //初始状态
 	private final int REQUEST = 0x00000002; //请求中
 	private final int SUCCESS = 0x00000004; //请求成功
 	private final int ERROR = 0x00000008; //请求错误
 	private final int TIMEOUT = 0x00000010; //请求超时
 	public boolean register(){
 		try{
-			START = REQUEST;
+			requestState = REQUEST;
 			RequestParams params = new RequestParams();
 			params.put("action", "regForMobile");
 			params.put("email", UserEmail);
@@ -63,13 +63,13 @@ public class GeXingSSO_Register {
 			AsyncHttpClient client = FInterfaceManager.getInstance().client;
 			client.post(Urls.SSO, params,new AsyncHttpResponseHandler(){
 				public void onSuccess(String content) {
-					if (START != TIMEOUT) {
-						START = SUCCESS;
+					if (requestState != TIMEOUT) {
+						requestState = SUCCESS;
 						jsonResolve(content);
 					}
 				};
 				public void onFailure(Throwable error, String content) {
-					START = ERROR;
+					requestState = ERROR;
 					RequestError("注册出错,请稍后重试");
 				};
 			});
@@ -80,8 +80,8 @@ public class GeXingSSO_Register {
 				public void run() {
 					try{
 						Thread.sleep(TIMEOUT_NUM);
-						if (START == REQUEST) {
-							START = TIMEOUT;
+						if (requestState == REQUEST) {
+							requestState = TIMEOUT;
 							RequestTimedOut();
 						}
 					}catch(Exception ee){

@@ -75,17 +75,17 @@ public class GeXingSSO_UserDB {
 	 * @return
 	 */
 	public GeXingSSO_UserObject findEmail(String email){
-		GeXingSSO_UserObject object = null;
+		GeXingSSO_UserObject user = null;
 		if(email == null || email.equals("")){
-			return object;
+			return user;
 		}
 		try{
 			List<GeXingSSO_UserObject> userlist = findAllUser();
 			for(int i = 0;i<userlist.size();i++){
-				object = userlist.get(i);
-				String userEmail = object.getUserEmail();
+				user = userlist.get(i);
+				String userEmail = user.getUserEmail();
 				if(userEmail.equals(email)){
-					return object;
+					return user;
 				}
 			}
 		}catch(Exception ee){
