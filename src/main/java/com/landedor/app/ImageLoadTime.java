@@ -41,7 +41,7 @@ public class ImageLoadTime implements TimeListener
 	{
 		MobclickAgent.onEvent(MyApplication.getInstance(), "load_image_count");
 	}
-	public String isConnectionFast(Context context)
+	public String getNetworkType(Context context)
 	{
 		String networkState ="";
 		try

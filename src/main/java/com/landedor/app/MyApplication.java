@@ -58,10 +58,10 @@ public class MyApplication extends Application
 		instance = this;
 		FThreadPoolManagement.getInstance().FThreadPoolManagementInit();
 		FInterfaceManager.getInstance().init();
-		Urls.getUrls();
+		Urls.initUrls();
 		startService();
 		savePhoneArg();
-		getCookie();
+		restoreCookie();
 		setContext();
 		
 		JPushInterface.setDebugMode(false);
@@ -93,7 +93,7 @@ public class MyApplication extends Application
 			startService(startIntent);
 		}
 	}
-	private void getCookie()
+	private void restoreCookie()
 	{
 		Object cookie=MainService.restoreObj(Configs.COOKIE);
 		if(cookie!=null){

@@ -23,10 +23,10 @@ public class Urls {
 	public static String SSO, ANALYTICS;
 
 	static {
-		getUrls();
+		initUrls();
 	}
 
-	public static void getUrls() {
+	public static void initUrls() {
 		BASEURL = local(UrlUtils.BASEURL);
 		UPLOAD_BASEURL = local(UrlUtils.UPLOAD_BASEURL);
 		GEXING_BASEURL = local(UrlUtils.GEXING_BASEURL);

@@ -105,17 +105,17 @@ public class Http {
 			}
 			
 			// other params if exists
-			byte[] intro = task.getParamBytes();
-			if (intro != null) {
+			byte[] paramBytes = task.getParamBytes();
+			if (paramBytes != null) {
 				
 				connection.setDoOutput(true);
 				connection.setRequestProperty(CONTENTTYPE, "application/x-www-form-urlencoded");
-				connection.setRequestProperty(CONTENTLENGTH, String.valueOf(intro.length));
+				connection.setRequestProperty(CONTENTLENGTH, String.valueOf(paramBytes.length));
 				connection.setRequestProperty(UA_KEY, UA_VALUE);
 				connection.addRequestProperty(PLATFORM_KEY, PLATFORM_VALUE);
 
 				os = connection.getOutputStream();
-				os.write(intro);
+				os.write(paramBytes);
 			} else {
 				connection.setRequestProperty(UA_KEY, UA_VALUE);
 				connection.addRequestProperty(PLATFORM_KEY, PLATFORM_VALUE);
@@ -163,9 +163,9 @@ public class Http {
 		int quality = 100;
 		// Above 3,000,000 pixels, quality is 300,000,000 / pixels. For example, 4000×3000 =
 		// 12,000,000 gives quality 25.
-		int result = bitmap.getWidth() * bitmap.getHeight();
-		if (result > (1000 * 1000 * 3)) {
-			quality = (1000 * 1000 * 300) / result;
+		int pixelCount = bitmap.getWidth() * bitmap.getHeight();
+		if (pixelCount > (1000 * 1000 * 3)) {
+			quality = (1000 * 1000 * 300) / pixelCount;
 		}
 		// end
 
@@ -276,10 +276,10 @@ public class Http {
 	/**
 	 * 上传图片
 	 * @param data
-	 * @param action
+	 * @param uploadUrl
 	 * @return
 	 */
-	public String uploadImage(byte[] data, String action) {
+	public String uploadImage(byte[] data, String uploadUrl) {
 		
 		String message = "";
 		
@@ -287,10 +287,10 @@ public class Http {
 		URL url = null;
 		HttpURLConnection connection = null;
 
-		DebugUtils.debug("image upload url:" + action);
+		DebugUtils.debug("image upload url:" + uploadUrl);
 
 		try {
-			url = new URL(action);
+			url = new URL(uploadUrl);
 			connection = (HttpURLConnection) url.openConnection();
 
 			connection.setDoInput(true);

@@ -43,9 +43,9 @@ public class ActivityManager {
 	}
 
 	/** 往管理器中增加一个界面对象 */
-	public void addActivity(BaseActivity obj) {
+	public void addActivity(BaseActivity activity) {
 
-		if (allActivity.put(obj.getActID(), obj) == null) {
+		if (allActivity.put(activity.getActID(), activity) == null) {
 			size++;
 		}
 	}

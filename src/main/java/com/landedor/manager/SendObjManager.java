@@ -26,8 +26,8 @@ public class SendObjManager {
 	 * Reading removes the entry, so each object can be fetched only once and a second call returns
 	 * null.
 	 */
-	public Object get(int getId) {
-		return map.remove(getId);
+	public Object get(int actID) {
+		return map.remove(actID);
 	}
 	
 }

@@ -38,8 +38,8 @@ public class TaskManager {
 	}
 
 	/** 往管理器中增加一个任务对象 */
-	public void addTask(Task obj) {
-		allTask.add(obj);
+	public void addTask(Task task) {
+		allTask.add(task);
 	}
 
 	/** 移除任务*/

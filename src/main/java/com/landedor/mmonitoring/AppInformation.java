@@ -238,45 +238,45 @@ public class AppInformation {
 		}
         String text = "";
        // This is a class count, not a size.
-       text +=  "\nLoadedClassCount=" +  toMib(Debug.getLoadedClassCount());
+       text +=  "\nLoadedClassCount=" +  toText(Debug.getLoadedClassCount());
 
-        text += "\nGlobalAllocSize=" + toMib(Debug.getGlobalAllocSize());
-        text += "\nGlobalFreedSize=" + toMib(Debug.getGlobalFreedSize());
-        text += "\nGlobalExternalAllocSize=" + toMib(Debug.getGlobalExternalAllocSize());
-        text += "\nGlobalExternalFreedSize=" + toMib(Debug.getGlobalExternalFreedSize());
+        text += "\nGlobalAllocSize=" + toText(Debug.getGlobalAllocSize());
+        text += "\nGlobalFreedSize=" + toText(Debug.getGlobalFreedSize());
+        text += "\nGlobalExternalAllocSize=" + toText(Debug.getGlobalExternalAllocSize());
+        text += "\nGlobalExternalFreedSize=" + toText(Debug.getGlobalExternalFreedSize());
 
-        text += "\nNativeHeapSize=" +  toMib(Debug.getNativeHeapSize());
-        text += "\nNativeHeapFree=" + toMib(Debug.getNativeHeapFreeSize());
-        text += "\nNativeHeapAllocSize=" + toMib(Debug.getNativeHeapAllocatedSize());
-        text += "\nThreadAllocSize=" + toMib(Debug.getThreadAllocSize());
+        text += "\nNativeHeapSize=" +  toText(Debug.getNativeHeapSize());
+        text += "\nNativeHeapFree=" + toText(Debug.getNativeHeapFreeSize());
+        text += "\nNativeHeapAllocSize=" + toText(Debug.getNativeHeapAllocatedSize());
+        text += "\nThreadAllocSize=" + toText(Debug.getThreadAllocSize());
 
-        text += "\ntotalMemory()=" + toMib(Runtime.getRuntime().totalMemory());
-        text += "\nmaxMemory()=" + toMib(Runtime.getRuntime().maxMemory());
-        text += "\nfreeMemory()=" + toMib(Runtime.getRuntime().freeMemory());
+        text += "\ntotalMemory()=" + toText(Runtime.getRuntime().totalMemory());
+        text += "\nmaxMemory()=" + toText(Runtime.getRuntime().maxMemory());
+        text += "\nfreeMemory()=" + toText(Runtime.getRuntime().freeMemory());
         
         ActivityManager.MemoryInfo mi1 = new ActivityManager.MemoryInfo();
         // Same system service as the activityManager field, looked up again from the held context.
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         am.getMemoryInfo(mi1);
         
-        text += "\napp.mi.availMem=" +toMib( mi1.availMem);
-        text += "\napp.mi.threshold=" + toMib(mi1.threshold);
+        text += "\napp.mi.availMem=" +toText( mi1.availMem);
+        text += "\napp.mi.threshold=" + toText(mi1.threshold);
         text += "\napp.mi.lowMemory=" + mi1.lowMemory;
                 
         Debug.MemoryInfo mi2 = new Debug.MemoryInfo();
         Debug.getMemoryInfo(mi2);
         
-        text += "\ndbg.mi.dalvikPrivateDirty=" + toMib(mi2.dalvikPrivateDirty);
-        text += "\ndbg.mi.dalvikPss=" +toMib( mi2.dalvikPss);
-        text += "\ndbg.mi.dalvikSharedDirty=" +toMib( mi2.dalvikSharedDirty);
+        text += "\ndbg.mi.dalvikPrivateDirty=" + toText(mi2.dalvikPrivateDirty);
+        text += "\ndbg.mi.dalvikPss=" +toText( mi2.dalvikPss);
+        text += "\ndbg.mi.dalvikSharedDirty=" +toText( mi2.dalvikSharedDirty);
         
-        text += "\ndbg.mi.nativePrivateDirty=" + toMib(mi2.nativePrivateDirty);
-        text += "\ndbg.mi.nativePss=" + toMib(mi2.nativePss);
-        text += "\ndbg.mi.nativeSharedDirty=" + toMib(mi2.nativeSharedDirty);	
+        text += "\ndbg.mi.nativePrivateDirty=" + toText(mi2.nativePrivateDirty);
+        text += "\ndbg.mi.nativePss=" + toText(mi2.nativePss);
+        text += "\ndbg.mi.nativeSharedDirty=" + toText(mi2.nativeSharedDirty);	
         
-        text += "\ndbg.mi.otherPrivateDirty=" + toMib(mi2.otherPrivateDirty);
-        text += "\ndbg.mi.otherPss" +toMib(mi2.otherPss);
-        text += "\ndbg.mi.otherSharedDirty=" + toMib(mi2.otherSharedDirty);
+        text += "\ndbg.mi.otherPrivateDirty=" + toText(mi2.otherPrivateDirty);
+        text += "\ndbg.mi.otherPss" +toText(mi2.otherPss);
+        text += "\ndbg.mi.otherSharedDirty=" + toText(mi2.otherSharedDirty);
         
        
         DebugUtils.debug("ArchPlatform[android].logStats() - "+ text);
@@ -286,19 +286,19 @@ public class AppInformation {
 	  * No unit conversion is done here: the number is only turned into text, so each value keeps
 	  * its source unit (bytes from Runtime, kB from Debug.MemoryInfo).
 	  */
-	 public static String toMib(long bytes) {
+	 public static String toText(long value) {
 
-	        return bytes + "";
-
-	    }
-
-	    public static String toMib(int bytes) {
-
-	        return bytes + "";
+	        return value + "";
 
 	    }
 
-	    public static String toMib(String info) {
+	    public static String toText(int value) {
+
+	        return value + "";
+
+	    }
+
+	    public static String toText(String info) {
 
 	        return info + "";
 

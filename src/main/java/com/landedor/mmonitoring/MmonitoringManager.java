@@ -152,9 +152,9 @@ public class MmonitoringManager implements Runnable
 
 				// The list is copied on each change, so registering or cancelling a monitor, from a
 				// callback or another thread, leaves this pass as it began.
-				for(IMmonitor tmp:mmonitorList)
+				for(IMmonitor monitor:mmonitorList)
 				{
-					tmp.MmoWarning();
+					monitor.MmoWarning();
 					
 				}
 			}
@@ -162,9 +162,9 @@ public class MmonitoringManager implements Runnable
 			if(appinfor.isRestartWarningMory()&&mmonitorList!=null)
 			{
 
-				for(IMmonitor tmp:mmonitorList)
+				for(IMmonitor monitor:mmonitorList)
 				{
-					tmp.RestartWarning();
+					monitor.RestartWarning();
 					
 				}
 			}

@@ -198,7 +198,7 @@ public class CommentActivity extends BaseActivity {
 		commentEt.setSelection(face.length());
 	}
 
-	private void input(View view) {
+	private void hideSoftInput(View view) {
 		// Hides the soft keyboard for the editor window.
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(commentEt.getWindowToken(), 0);
@@ -211,7 +211,7 @@ public class CommentActivity extends BaseActivity {
 			// Non-blank text needs confirmation, and confirming saves it as the draft. Blank text
 			// just closes and leaves any stored draft alone.
 			if (StringUtils.isNotBlank(commentEt.getText().toString())) {
-				input(null);
+				hideSoftInput(null);
 				AlertDialog.Builder ab = new AlertDialog.Builder(this);
 				ab.setTitle("退出评论发布");
 				ab.setMessage("您有未发布的评论，是否要退出评论发布");
@@ -230,14 +230,14 @@ public class CommentActivity extends BaseActivity {
 				ab.setNegativeButton("取消", null);
 				ab.create().show();
 			} else {
-				input(null);
+				hideSoftInput(null);
 				finish();
 				animationForOld();
 			}
 			break;
 
 		case R.id.textedit_bt_submit:
-			input(commentEt);
+			hideSoftInput(commentEt);
 			faceLl.setVisibility(View.GONE);
 			faceBt.setVisibility(View.VISIBLE);
 			inputBt.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class CommentActivity extends BaseActivity {
 			break;
 
 		case R.id.textedit_bt_face:
-			input(v);
+			hideSoftInput(v);
 			faceLl.setVisibility(View.VISIBLE);
 			faceBt.setVisibility(View.GONE);
 			inputBt.setVisibility(View.VISIBLE);

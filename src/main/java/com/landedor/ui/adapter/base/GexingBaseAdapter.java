@@ -43,23 +43,23 @@ public abstract class GexingBaseAdapter extends BaseAdapter {
 	}
 
 	// 提示回顶部的toast
-	protected void toastGoToTopNotice(String img_num, SharedPreferences sp) {
-		// The toast shows only while the count stored under img_num is below 3, so calls 0, 1 and
+	protected void toastGoToTopNotice(String countKey, SharedPreferences sp) {
+		// The toast shows only while the count stored under countKey is below 3, so calls 0, 1 and
 		// 2 show it and every later call only raises the count.
-		int showTop = sp.getInt(img_num, 0);
+		int showTop = sp.getInt(countKey, 0);
 
 		if (showTop < 3) {
-			View textEntryView = LayoutInflater.from(context).inflate(
+			View noticeView = LayoutInflater.from(context).inflate(
 					R.layout.toast_notice, null);
 
 			Toast toast = new Toast(context);
-			toast.setView(textEntryView);
+			toast.setView(noticeView);
 			toast.setGravity(Gravity.TOP, 0, 60);
 			toast.show();
-			sp.edit().putInt(img_num, ++showTop).commit();
+			sp.edit().putInt(countKey, ++showTop).commit();
 		} else {
 			++showTop;
-			sp.edit().putInt(img_num, showTop).commit();
+			sp.edit().putInt(countKey, showTop).commit();
 		}
 	}
 
@@ -68,16 +68,16 @@ public abstract class GexingBaseAdapter extends BaseAdapter {
 		// True when the stored value is blank or differs from VERSION, and VERSION is then stored;
 		// false only when it already equals VERSION. So each key reports true once until the stored
 		// value changes.
-		boolean flag = true;
+		boolean isNew = true;
 		String old_version = sp.getString(versionKey, "");
 		if (!StringUtils.isNotBlank(old_version)) {
 			sp.edit().putString(versionKey, NewVersionActivity.VERSION).commit();
 		} else if (!old_version.equals(NewVersionActivity.VERSION)) {
 			sp.edit().putString(versionKey, NewVersionActivity.VERSION).commit();
 		} else {
-			flag = false;
+			isNew = false;
 		}
-		return flag;
+		return isNew;
 	}
 
 	protected Drawable getDrawable(int id) {

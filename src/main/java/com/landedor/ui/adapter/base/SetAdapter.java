@@ -82,13 +82,13 @@ public abstract class SetAdapter<T extends Item> extends GexingAdapter<T> {
 	}
 
 	// 喜欢/收藏
-	public void favorite(LinearLayout ll_favorite, boolean favorite) {
+	public void favorite(LinearLayout ll_favorite, boolean cancel) {
 		CheckBox checkBox = (CheckBox) ll_favorite
 				.findViewById(R.id.list_user_cb_favorite);
 		// 改变数值
 		@SuppressWarnings("unchecked")
 		T item = (T) checkBox.getTag();
-		item.addFavorite(favorite);
+		item.addFavorite(cancel);
 		// The checked state follows the item after addFavorite, not the argument.
 		checkBox.setChecked(item.isIs_favorite());
 		// 改变页面
