@@ -74,7 +74,7 @@ import gexing.ui.framework.threadpool.FThreadPoolManagement;
 import stubserver.FrameworkRoutes;
 import stubserver.Store;
 
-/** Framework services (issue 9): loading and caching, upload, monitor, night mode, crashes, zhuanti. */
+/** Framework services: loading and caching, upload, monitor, night mode, crashes, zhuanti. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameworkTest {

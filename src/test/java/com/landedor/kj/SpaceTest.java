@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 import stubserver.Store;
 
-/** Space (J13) and push (J14), driven through the screens against the server replacement. */
+/** Space and push, driven through the screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceTest {
 	private final Application app = RuntimeEnvironment.getApplication();
